@@ -1,0 +1,5 @@
+package rw.afrikastream.afrikastream.repository.models
+
+data class UpdateTimeLeftRequest(
+    var time_left: Long?
+)
