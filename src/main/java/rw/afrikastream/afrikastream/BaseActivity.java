@@ -33,7 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static String getServerUrl() {
         String url;
 
-        url = BuildConfig.host;
+        // The afrikastream.server system property points the app at another server (the stand-in).
+        url = System.getProperty("afrikastream.server", BuildConfig.host);
         return url;
     }
 

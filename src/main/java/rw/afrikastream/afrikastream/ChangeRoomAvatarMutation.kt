@@ -17,7 +17,7 @@ import rw.afrikastream.afrikastream.fragment.ChatRoomFragment
 
 data class ChangeRoomAvatarMutation(val roomId: Int, val avatarId: Int) : Mutation<ChangeRoomAvatarMutation.Data, ChangeRoomAvatarMutation.Data, Operation.Variables> {
    @Transient
-   private val variables = object : Operation.Variables {
+   private val variables = object : Operation.Variables() {
       override fun valueMap() = mapOf(
        "roomId" to roomId,
        "avatarId" to avatarId

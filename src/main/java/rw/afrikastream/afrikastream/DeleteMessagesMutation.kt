@@ -32,7 +32,7 @@ data class DeleteMessagesMutation(
 
     // Keys and types here must match the variables in QUERY_DOCUMENT. roomId is written as Int!,
     // and msgIds as a list of non-null Ints.
-    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       writer.writeInt("roomId", roomId)
       writer.writeList("msgIds", object : InputFieldWriter.ListWriter {
         override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
@@ -53,7 +53,7 @@ data class DeleteMessagesMutation(
 
   override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
     Data(it)
   }
 

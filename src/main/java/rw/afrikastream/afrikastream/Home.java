@@ -1863,7 +1863,6 @@ public class Home extends BaseActivity implements HomeFragment.HomeActions, Kids
                 .show();
     }
 
-    @Override
     public void showTokenValidityAlert(Context context) {
         tokenValidityAlert(context);
     }

@@ -46,7 +46,7 @@ data class ManageBlacklistMutation(
    * equals, hashCode, copy and toString.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mapOf(
       "add" to add,
       "remove" to remove

@@ -25,7 +25,7 @@ data class ManageRoomUsersMutation(
    * stored.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // These keys must match the variable names declared in QUERY_DOCUMENT and referenced in
     // RESPONSE_FIELDS, or the server sees unbound variables.
     override fun valueMap(): Map<String, Any?> {

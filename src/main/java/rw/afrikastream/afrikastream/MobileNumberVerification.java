@@ -34,7 +34,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -271,7 +270,7 @@ public class MobileNumberVerification extends BaseActivity {
         };
 
         // Not exported, so only broadcasts sent from inside the app with this action reach it.
-        ContextCompat.registerReceiver(this, smsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Restores the saved terms choice each time the screen comes back.
         termsCheckBox.setChecked(SharedPreferencesSettingsRepository.INSTANCE.isTermsAccepted());
@@ -550,14 +549,14 @@ public class MobileNumberVerification extends BaseActivity {
     private void setBackgroundAnimation() {
         playerView = findViewById(R.id.videoView);
         DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(getBaseContext());
-        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(builder.build());
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(trackSelectionFactory));
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        simplePlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(trackSelectionFactory)).setBandwidthMeter(builder.build()).build();
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(C.USAGE_MEDIA)
                 .setContentType(C.CONTENT_TYPE_MOVIE)
                 .build();
-        simplePlayer.setAudioAttributes(audioAttributes);
+        simplePlayer.setAudioAttributes(audioAttributes, false);
         playerView.setPlayer(simplePlayer);
 
         // Always plays the bundled asset, whatever the stored background URL is.

@@ -114,7 +114,7 @@ data class SearchMessagesQuery(val roomId: Int, val term: String) : Query<Search
    * Built only from roomId and term, and left out of Java serialization.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match $roomId and $term in QUERY_DOCUMENT, and valueMap must carry the same two
     // entries.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {

@@ -37,8 +37,8 @@ class WifiReceiver(private val wifiManager: WifiManager) : BroadcastReceiver() {
             .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
         // A custom sound is set only when a ringtone string is present; otherwise the builder sets
         // none.
-        if (!TextUtils.isEmpty(MainApplication.ringtone)) {
-            val defaultSound = Uri.parse(MainApplication.ringtone)
+        if (!TextUtils.isEmpty(MainApplication.getRingtone())) {
+            val defaultSound = Uri.parse(MainApplication.getRingtone())
             builder.setSound(defaultSound)
         }
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -39,7 +39,7 @@ public class BundlesAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
      * happens, not when the row was bound.
      */
     public BundlesAdapter(Fragment fragment, ArrayList paymentPlans, Listener mListener) {
-        this.context = fragment.getLifecycleActivity().getApplicationContext();
+        this.context = fragment.getActivity().getApplicationContext();
         this.paymentPlans = paymentPlans;
         this.mListener = mListener;
         this.fragment = fragment;

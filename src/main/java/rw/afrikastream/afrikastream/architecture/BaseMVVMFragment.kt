@@ -34,7 +34,9 @@ abstract class BaseMVVMFragment<V : BaseMVVMViewModel<T>, B : ViewDataBinding, T
   protected lateinit var viewModel: V
   protected lateinit var binding: B
 
+  @get:JvmName("routerValue")
   lateinit var router: BaseMVVMRouter
+  fun getRouter() = router
   private var toolbarDelegate: ToolbarDelegate? = null
 
   protected val rxPermissions: RxPermissions? by lazy { RxPermissions(this) }

@@ -568,9 +568,9 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements rw.a
         // refresh because each callback reads mViewModel at click time.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            // The null OnCheckedChanged leaves the inverse listener as the only reaction to a
+            // The null OnCheckedChangeListener leaves the inverse listener as the only reaction to a
             // toggle.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.autoRenewalSm, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, this.autoRenewalSmandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.autoRenewalSm, (android.widget.CompoundButton.OnCheckedChangeListener)null, this.autoRenewalSmandroidCheckedAttrChanged);
             this.autoRenewalTv.setOnClickListener(mCallback40);
             this.basicPlanInnerContainer.setOnClickListener(mCallback22);
             this.btnEditProfile.setOnClickListener(mCallback21);

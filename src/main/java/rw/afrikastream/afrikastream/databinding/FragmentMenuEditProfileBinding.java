@@ -103,7 +103,7 @@ public abstract class FragmentMenuEditProfileBinding extends ViewDataBinding {
    * it unchanged.
    */
   @Bindable
-  protected EditProfileViewModel editProfileViewModel;
+  protected EditProfileViewModel mViewModel;
 
   /**
    * Arguments are assigned in field order, so a subclass must pass the views in exactly this
@@ -151,7 +151,7 @@ public abstract class FragmentMenuEditProfileBinding extends ViewDataBinding {
 
   @Nullable
   public EditProfileViewModel getViewModel() {
-    return editProfileViewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -103,6 +103,9 @@ fun Context.getFont(font: Int): Typeface? {
     return ResourcesCompat.getFont(this, font)
 }
 
+@JvmName("getFontOf")
+fun getFont(context: Context, font: Int) = context.getFont(font)
+
 /**
  * Show a toast with text from a string resource by its id.
  * Extension fun, called from Context instance

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
  * @param duration
  */
 fun Fragment.toast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
-    // This does nothing while lifecycleActivity is null, so no toast shows and nothing throws.
-    lifecycleActivity?.toast(resId, duration)
+    // This does nothing while activity is null, so no toast shows and nothing throws.
+    activity?.toast(resId, duration)
 }
 
 /**
@@ -21,5 +21,5 @@ fun Fragment.toast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
  * @param duration
  */
 fun Fragment.toast(text: String, duration: Int = Toast.LENGTH_SHORT) {
-    lifecycleActivity?.toast(text, duration)
+    activity?.toast(text, duration)
 }

@@ -89,7 +89,7 @@ data class ChatRoomFragment(
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment("__typename", "__typename",
-              listOf(ResponseField.Condition.typeCondition("Message")))
+              listOf(ResponseField.Condition.typeCondition(arrayOf("Message"))))
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
@@ -144,7 +144,7 @@ data class ChatRoomFragment(
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment("__typename", "__typename",
-              listOf(ResponseField.Condition.typeCondition("ChatRoomMember")))
+              listOf(ResponseField.Condition.typeCondition(arrayOf("ChatRoomMember"))))
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
@@ -198,7 +198,7 @@ data class ChatRoomFragment(
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment("__typename", "__typename",
-              listOf(ResponseField.Condition.typeCondition("MessageAttachment")))
+              listOf(ResponseField.Condition.typeCondition(arrayOf("MessageAttachment"))))
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
@@ -252,7 +252,7 @@ data class ChatRoomFragment(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("TnnUser")))
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("TnnUser"))))
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {

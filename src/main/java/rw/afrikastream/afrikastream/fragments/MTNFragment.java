@@ -44,7 +44,7 @@ public class MTNFragment extends Fragment implements ContentCategoryAdapter.onCl
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
         PreferenceManager.getDefaultSharedPreferences(this.activity);
 
     }
@@ -52,7 +52,7 @@ public class MTNFragment extends Fragment implements ContentCategoryAdapter.onCl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
         // The host activity must implement MTNActions. Otherwise this cast throws
         // ClassCastException during attach.
         actions = (MTNActions) activity;

@@ -451,7 +451,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     private fun displayCategoryContent(cat: ContentCategory?, content: Content) {
         requireView().findViewById<ProgressBar>(ViewIds.downloadProgressbar)?.gone()
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         if (cat != null){
 
             if (requireView().findViewById<ConstraintLayout>(ViewIds.cover)?.isVisible == true){
@@ -492,7 +492,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * here, so next/prev indices cover every list shown so far.
      */
     private fun displayRecommendations(recommendations : ArrayList<Content>, title: String, displayAsGrid : Boolean) {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
 
         requireView().findViewById<TextView>(ViewIds.similarContent)?.text = title
         requireView().findViewById<TextView>(ViewIds.similarContent)?.visible()
@@ -583,7 +583,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * The PiP state is only queried on API 24 and above; lower levels always report false.
      */
     private val isInPipMode: Boolean
-        private get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && lifecycleActivity?.isInPictureInPictureMode == true) true else false
+        private get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity?.isInPictureInPictureMode == true) true else false
 
     /**
      * Returns true when offline or on a 2G connection, not when a connection is available. On 2G
@@ -623,7 +623,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
 
                                     }
                                 }).show()
-                    }
+                    } else Unit
 
                 }
 
@@ -907,7 +907,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         }
 
 
-        isFullscreenOn = yes
+        setFullscreenOn(yes)
     }
 
     /**
@@ -932,7 +932,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * with more than one language offers only the first two, and the first is pre-selected.
      */
     private fun setPlayerUI(content: Content) {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.visible()
         requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.visible()
 
@@ -949,7 +949,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         requireView().findViewById<ExpandableTextView>(ViewIds.contentDescription)?.text = content.description
 
         //Load video image placeholder
-        lifecycleActivity?.let {
+        activity?.let {
             // Videos use the "pos_6" image and other content the "pos_5" image.
             Glide.with(it)
                 .load(content.getImage(if (content is Video) POSITION_SIX_COVER else POSITION_FIVE_COVER))
@@ -1167,8 +1167,8 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * content.
      */
     private fun showCover(b: Content) {
-        if (lifecycleActivity == null) return
-        lifecycleActivity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+        if (activity == null) return
+        activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         requireView().findViewById<TextView>(ViewIds.contentName)?.text = WordUtils.capitalize(b.name)
         requireView().findViewById<ExpandableTextView>(ViewIds.contentDescription)?.text = b.description
         var overview = b.getImage(POSITION_FOUR_COVER)
@@ -1202,8 +1202,8 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         }
 
         requireView().findViewById<CardView>(ViewIds.trailerContainer)?.setOnClickListener {
-            if (!b.trailer_video.isNullOrEmpty() && lifecycleActivity != null) {
-                val navigationController = Navigation.findNavController(lifecycleActivity!!, ViewIds.frame_container)
+            if (!b.trailer_video.isNullOrEmpty() && activity != null) {
+                val navigationController = Navigation.findNavController(activity!!, ViewIds.frame_container)
                 navigationController.navigate(NavGraphDirections.actionTrailer(b.trailer_video))
             }
         }
@@ -1247,7 +1247,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     private fun showErrorDialog() {
-        val context = lifecycleActivity ?: return
+        val context = activity ?: return
         if (isInPipMode){
             Handler().postDelayed({
                 MaterialDialog.Builder(context)
@@ -1381,7 +1381,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             mVideoController?.showControls(CONTROLS_DISPLAY_DURATION)
             Handler().postDelayed({
                 requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(true)
-                if (isFullscreenOn)mAttachedActivity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                if (isFullscreenOn())mAttachedActivity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }, CONTROLS_DISPLAY_DURATION.toLong())
             requireView().findViewById<LinearLayout>(ViewIds.cast_container)?.visible()
         } else if (!show){
@@ -1452,7 +1452,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             if (supportsPIP()) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        mPictureInPictureParamsBuilder?.build()?.let { lifecycleActivity?.setPictureInPictureParams(it) }
+                        mPictureInPictureParamsBuilder?.build()?.let { activity?.setPictureInPictureParams(it) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1488,11 +1488,11 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
 
     override fun onEvent(event: Events) {
         when(event){
-            Events.LIKED -> requireView().findViewById<SparkButton>(ViewIds.likeImage)?.isChecked  = viewModel.isVideoLiked()
-            Events.FAVORITE -> requireView().findViewById<SparkButton>(ViewIds.myListImage)?.isChecked  = viewModel.isFavorite()
+            Events.LIKED -> requireView().findViewById<SparkButton>(ViewIds.likeImage)?.isChecked  = viewModel.isVideoLiked
+            Events.FAVORITE -> requireView().findViewById<SparkButton>(ViewIds.myListImage)?.isChecked  = viewModel.isFavorite
             Events.SHOW_SHARE_LOADING -> requireView().findViewById<RelativeLayout>(ViewIds.globalLoading)?.visible()
             Events.HIDE_SHARE_LOADING -> requireView().findViewById<RelativeLayout>(ViewIds.globalLoading)?.gone()
-            Events.SHARE -> shareIntent(viewModel.getShortLink())
+            Events.SHARE -> shareIntent(viewModel.shortLink)
             Events.ON_REQUEST_FAIL -> requireView().findViewById<ProgressBar>(ViewIds.downloadProgressbar)?.gone()
 
             else -> {}
@@ -1520,7 +1520,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                     mListener?.onPlaybackFragmentClose()
                     return@OnKeyListener true
                 } else{
-                    if (isFullscreenOn) {
+                    if (isFullscreenOn()) {
                         setFullscreen(false)
                         mAttachedActivity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
                         return@OnKeyListener true
@@ -1542,9 +1542,9 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mAttachedActivity = lifecycleActivity
+        mAttachedActivity = activity
         mContext = context
-        lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         if (context is ActionsListener)
             mListener = context
         else throw RuntimeException( "$context must implement Playback Fragment ActionsListener")
@@ -1593,7 +1593,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         // are not repeated on rotation.
         retainInstance = true
 
-        chromeCastRemoteController = ChromeCastRemoteController.getInstance(lifecycleActivity)
+        chromeCastRemoteController = ChromeCastRemoteController.getInstance(activity)
 
         if (arguments != null){
             mMainContent = arguments?.getSerializable(MAIN_CONTENT_KEY) as Content?
@@ -1623,7 +1623,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * isKidsMode is set in onCreate, before this runs, so the theme matches the mode.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contextThemeWrapper = ContextThemeWrapper(lifecycleActivity, if (isKidsMode) R.style.AppKidsTheme else R.style.AppAdultsTheme)
+        val contextThemeWrapper = ContextThemeWrapper(activity, if (isKidsMode) R.style.AppKidsTheme else R.style.AppAdultsTheme)
         // clone the inflater using the ContextThemeWrapper
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
 
@@ -1661,7 +1661,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     override fun onEnd(cv: CountdownView) {
         pause()
         rw.afrikastream.afrikastream.util.Events.log(rw.afrikastream.afrikastream.util.Events.Type.TIME_UP.toString())
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         mStreamingInfo?.let {
             val lastPaymentPlan = it.last_payment_plan
             if (lastPaymentPlan == null || lastPaymentPlan.isAppRenewalOn()) {
@@ -1681,7 +1681,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     @SuppressLint("StringFormatInvalid")
     override fun onInterval(cv: CountdownView, remainTime: Long) {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         val totalDurationMins = mActiveTime /1000 /60
         val timeLeftMins = remainTime /1000 /60
         val percentageLeft = timeLeftMins / totalDurationMins.toDouble()
@@ -1787,7 +1787,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         if (!isInPictureInPictureMode) {
             requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.visible()
             try {
-                if (mReceiver != null && lifecycleActivity != null) requireActivity().unregisterReceiver(mReceiver)
+                if (mReceiver != null && activity != null) requireActivity().unregisterReceiver(mReceiver)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
@@ -1817,7 +1817,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
 
             // Register it for broadcasts from Picture-in-Picture mode.
-            if (lifecycleActivity != null) requireActivity().registerReceiver(mReceiver, IntentFilter(ACTION_MEDIA_CONTROL))
+            if (activity != null) requireActivity().registerReceiver(mReceiver, IntentFilter(ACTION_MEDIA_CONTROL))
             resumePlayback()
         }
     }
@@ -1825,7 +1825,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     /**
      * The retry button stays visible until a retry passes the connectivity check.
      */
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
         requireView().findViewById<AppCompatImageView>(ViewIds.videoRetry)?.visible()
         isInternetAvailableShowDialog()

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -95,16 +94,16 @@ public class TutorialFragment extends BaseFragment{
     private void playVideo(Video video) {
 
 
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(this.requireContext(), trackSelector);
+        simplePlayer = new SimpleExoPlayer.Builder(this.requireContext()).setTrackSelector(trackSelector).setBandwidthMeter(new DefaultBandwidthMeter()).build();
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(C.USAGE_MEDIA)
                 .setContentType(C.CONTENT_TYPE_MOVIE)
                 .build();
 
-        simplePlayer.setAudioAttributes(audioAttributes);
+        simplePlayer.setAudioAttributes(audioAttributes, false);
         // Built-in controls are hidden. This fragment offers no user control over playback.
         player.setUseController(false);
         player.setPlayer(simplePlayer);
@@ -180,7 +179,7 @@ public class TutorialFragment extends BaseFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         // The host must implement OnFragmentInteractionListener. Attaching to any other context
         // fails immediately with a RuntimeException.
         if (context instanceof OnFragmentInteractionListener) {

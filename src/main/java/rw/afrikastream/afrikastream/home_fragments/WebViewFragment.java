@@ -34,13 +34,13 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        hostActivity = getLifecycleActivity();
+        hostActivity = getActivity();
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        hostActivity = getLifecycleActivity();
+        hostActivity = getActivity();
         mToolbarListener = (ToolbarListener) hostActivity;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class ContentRow implements Serializable {
     private int position;
-    Object content;
+    private Object content;
     private String content_type;
 
     public Content getContent() {

@@ -83,17 +83,15 @@ object Repository: SettingsRepository, RemoteRepository {
      * There is no local copy. Each read goes to the settings repository, so a value written
      * through any other path to that store is seen on the next read.
      */
-    override var isFloatingViewAllowed: Boolean
-        get() = settingsRepository.isFloatingViewAllowed
-        set(value) {settingsRepository.isFloatingViewAllowed = value}
+    override fun isFloatingViewAllowed() = settingsRepository.isFloatingViewAllowed()
+    override fun setFloatingViewAllowed(value: Boolean) = settingsRepository.setFloatingViewAllowed(value)
 
     /**
      * Same pass-through rule as isFloatingViewAllowed: there is no caching here, and reads and
      * writes go straight to the settings store.
      */
-    override var newcomer: Boolean
-        get() = settingsRepository.newcomer
-        set(value) {settingsRepository.newcomer = value}
+    override fun getNewcomer() = settingsRepository.getNewcomer()
+    override fun setNewcomer(isNewcomer: Boolean) = settingsRepository.setNewcomer(isNewcomer)
 
     override fun saveMyFeedData(data: String) =
         settingsRepository.saveMyFeedData(data)

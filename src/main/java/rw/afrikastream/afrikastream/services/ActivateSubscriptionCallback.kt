@@ -91,7 +91,7 @@ class ActivateSubscriptionCallback(val service: ChatService, val reconnect: Bool
             val thumbnail = attachment?.screenshots?.getOrNull(0)
             val avatar = room.avatar
             // Notify unless the service is active and the room is open or no room is open
-            if (service.active == false || service.activeRoom >= 0 && service.activeRoom != room.id) {
+            if (service.getActive() == false || service.activeRoom >= 0 && service.activeRoom != room.id) {
                 val intent = Intent(service, Home::class.java).apply {
                     action = "action_messages"
                     putExtra("chat_notification_message_id", message.id)
@@ -100,7 +100,7 @@ class ActivateSubscriptionCallback(val service: ChatService, val reconnect: Bool
                 service.sendNotification(room.id, room.title, message.id, message.message, intent,
                         service.getThumbnail(thumbnail), service.getCircleThumbnail(avatar))
             }
-        }, { })
+        }, { _, _ -> })
     }
 
     override fun onTerminated() {

@@ -20,7 +20,7 @@ import rw.afrikastream.afrikastream.repository.models.UpdateUserRequest
 @Deprecated("Not in use")
 class BisoUpdateService : BaseService() {
 
-    private lateinit var myUnsentProfileLiveData : LiveData<UserEntity>
+    private lateinit var myUnsentProfileLiveData : LiveData<UserEntity?>
 
     private lateinit var bisoUserRepository : BisoUserRepository
     private lateinit var bisoDao: BisoDao
@@ -64,8 +64,8 @@ class BisoUpdateService : BaseService() {
             // If this call throws, the error branch runs and the row is not stored as sent.
             promotionResponseDeferred.await()
 
-            val syncedMyUserEntity = myUserEntity.copy(state = SyncState.STATE_SENT,
-                timestamp = System.currentTimeMillis())
+            val syncedMyUserEntity = myUserEntity.copy(syncState = SyncState.STATE_SENT,
+                lastUpdate = System.currentTimeMillis())
 
             bisoDao.insertUserProfileAsync(syncedMyUserEntity)
 

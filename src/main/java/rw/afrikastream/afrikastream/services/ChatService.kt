@@ -56,14 +56,14 @@ class ChatService : BaseService() {
     private val chatBinder = ChatBinder()
     @Volatile
     private var serviceStarted = false
-    private val eventListeners = mutableListOf<EventListener>()
+    val eventListeners = mutableListOf<EventListener>()
     @Volatile
-    private var activeRoom = -1
-    private var messagesChannel: ApolloSubscriptionCall<MessagesSubscription.Data>? = null
-    private var onlineChannel: ApolloSubscriptionCall<PingOnlineSubscription.Data>? = null
-    private var roomsChannel: ApolloSubscriptionCall<RoomsSubscription.Data>? = null
-    private var typingChannel: ApolloSubscriptionCall<PingTypingSubscription.Data>? = null
-    private lateinit var chatDao: ChatDao
+    var activeRoom = -1
+    var messagesChannel: ApolloSubscriptionCall<MessagesSubscription.Data>? = null
+    var onlineChannel: ApolloSubscriptionCall<PingOnlineSubscription.Data>? = null
+    var roomsChannel: ApolloSubscriptionCall<RoomsSubscription.Data>? = null
+    var typingChannel: ApolloSubscriptionCall<PingTypingSubscription.Data>? = null
+    lateinit var chatDao: ChatDao
     private lateinit var chatRepository: ChatRepository
     private lateinit var chatApiService: ChatApiService
     private var sendingTimer: Timer? = null
@@ -289,28 +289,28 @@ class ChatService : BaseService() {
         }, PING_ONLINE_TIME)
     }
 
-    private fun subscribeToTyping() {
+    fun subscribeToTyping() {
         typingChannel = chatRepository.subscribeToPingTyping()
         typingChannel?.execute(
-            typingListener(
+            TypingCallback(
                 this)
         )
     }
 
-    private fun subscribeToRooms() {
+    fun subscribeToRooms() {
         roomsChannel = chatRepository.subscribeToRoomsChannel()
-        roomsChannel?.execute(roomsListener(this))
+        roomsChannel?.execute(RoomsCallback(this))
     }
 
-    private fun subscribeToOnlineStatuses() {
+    fun subscribeToOnlineStatuses() {
         onlineChannel = chatRepository.subscribeToPingOnline()
-        onlineChannel?.execute(onlineStatusListener(this))
+        onlineChannel?.execute(OnlineStatusCallback(this))
     }
 
-    private fun activateSubscription(reconnect: Boolean = false) {
+    fun activateSubscription(reconnect: Boolean = false) {
         messagesChannel = chatRepository.subscribeToMessagesChannel()
         messagesChannel?.execute(
-            activateSubscriptionListener(this,
+            ActivateSubscriptionCallback(this,
                 reconnect
             )
         )
@@ -591,7 +591,7 @@ class ChatService : BaseService() {
                     audioCodec = attachment.meta?.audioCodec ?: "",
                     videoCodec = attachment.meta?.videoCodec ?: "",
                     duration = attachment.meta?.duration ?: 0.0,
-                    screenShots = attachment.meta?.screenShots ?: emptyList(),
+                    screenshots = attachment.meta?.screenShots ?: emptyList(),
                     pictureSize = attachment.meta?.pictureSize ?: "",
                     syncState = MessageSyncState.STATE_SENT
                 )
@@ -624,7 +624,7 @@ class ChatService : BaseService() {
         })
     }
 
-    private fun getThumbnail(thumbnailUrl: String?): Bitmap? {
+    fun getThumbnail(thumbnailUrl: String?): Bitmap? {
         return try {
             if (!thumbnailUrl.isNullOrEmpty()) {
                 val future = Glide.with(this@ChatService)
@@ -643,7 +643,7 @@ class ChatService : BaseService() {
         }
     }
 
-    private fun getCircleThumbnail(thumbnailUrl: String?): Bitmap? {
+    fun getCircleThumbnail(thumbnailUrl: String?): Bitmap? {
         return try {
             if (!thumbnailUrl.isNullOrEmpty()) {
                 val future = Glide.with(this@ChatService)
@@ -662,7 +662,7 @@ class ChatService : BaseService() {
         }
     }
 
-    private fun sendNotification(
+    fun sendNotification(
         roomId: Int,
         notificationTitle: String?,
         notificationId: Int,

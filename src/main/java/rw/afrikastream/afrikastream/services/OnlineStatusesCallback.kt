@@ -10,23 +10,23 @@ import rw.afrikastream.afrikastream.PingOnlineSubscription
  * Responses with errors and responses without a pingOnline payload are dropped silently and
  * trigger no resubscribe.
  */
-class OnlineStatusesCallback(val service: ChatService) : ApolloSubscriptionCall.Callback<PingOnlineSubscription.Data> {
+class OnlineStatusCallback(val service: ChatService) : ApolloSubscriptionCall.Callback<PingOnlineSubscription.Data> {
 
     /**
      * The failure handler runs on the UI thread, so anything it posts uses the main looper.
      */
-    override fun onFailure(e: ApolloException) = service.runOnUiThread (OnlineStatusesFailureLambda(this) )
+    override fun onFailure(e: ApolloException) = service.runOnUiThread (OnlineFailureHandler(this) )
 
     override fun onResponse(response: Response<PingOnlineSubscription.Data>) {
         if (response.hasErrors()) {
         } else {
             response.data()?.pingOnline?.let {
-                service.runOnUiThread(OnlineStatusesResponseLambda(it.user_id, this))
+                service.runOnUiThread(PingOnlineAction(it.user_id, this))
             }
         }
     }
 
-    override fun onTerminated() = service.runOnUiThread (OnlineStatusesTerminatedLambda(this))
+    override fun onTerminated() = service.runOnUiThread (OnlineTerminatedHandler(this))
 
     override fun onConnected() {
     }

@@ -7,4 +7,6 @@ object AppThemeUtility {
      * Reads the stored dark-mode setting on every call. Nothing is cached here.
      */
     fun isDarkTheme(): Boolean = SharedPreferencesSettingsRepository.isDarkMode()
+
+    val isDarkTheme @JvmName("darkTheme") get() = isDarkTheme()
 }

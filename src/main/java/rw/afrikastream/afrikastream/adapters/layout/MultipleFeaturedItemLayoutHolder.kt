@@ -30,7 +30,7 @@ internal class MultipleFeaturedItemLayoutHolder(
         super.onBind(item)
 
         // A new pager adapter is created on every bind, with pages in getSortedContents order.
-        featured_content_listing.adapter = CustomPagerAdapter(itemView.context, item.getSortedContents(), R.layout.content_featured, listener)
+        featured_content_listing.adapter = CustomPagerAdapter(itemView.context, item.sortedContents, R.layout.content_featured, listener)
 
         // Pages advance every 4000; scrolling pauses while touched and the slide animation is
         // stretched by a factor of 5.

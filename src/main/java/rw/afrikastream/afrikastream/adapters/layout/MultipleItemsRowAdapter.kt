@@ -92,7 +92,7 @@ class MultipleItemsRowAdapter(
     private fun setContentYear(content: Content, holder: MultipleItemsRowLayoutHolder) {
         // The bar is hidden first because holders are recycled. Only CurrentlyWatching shows it
         // again.
-        gone(holder.progressBar)
+        holder.progressBar.gone()
 
         when (content) {
             is MixedContent -> {
@@ -131,7 +131,7 @@ class MultipleItemsRowAdapter(
     private fun setDuration(holder: MultipleItemsRowLayoutHolder, duration: Int) {
         var content = ""
         if (duration != 0) {
-            content = MainApplication.getFormattedDuration(duration.toLong())
+            content = MainApplication.getFormattedDuration(duration)
         }
         holder.contentYear.text = content
     }
@@ -151,7 +151,7 @@ class MultipleItemsRowAdapter(
             holder.progressBar.max = (video.duration * 1000L).toInt()
 
             holder.progressBar.progress = content.movie_current_time.toInt()
-            visible(holder.progressBar)
+            holder.progressBar.visible()
         }
 
 

@@ -45,7 +45,7 @@ class ToolbarDelegate(private val fragment: Fragment) {
 
     fun clearMenu() = toolbar?.menu?.clear()
 
-    fun getMenu() = toolbar?.menu
+    val menu get() = toolbar?.menu
 
     fun inflateMenu(@MenuRes menuRes: Int) = toolbar?.inflateMenu(menuRes).let { toolbar?.menu }
 
@@ -60,7 +60,7 @@ class ToolbarDelegate(private val fragment: Fragment) {
         if (navController?.navigateUp() == true) {
             return
         } else {
-            fragment.lifecycleActivity?.onBackPressed()
+            fragment.activity?.onBackPressed()
         }
     }
 

@@ -101,7 +101,7 @@ class UploadFileManager {
         // request headers, parameters and notification
         val token = User.getToken()
         request?.addHeader("x-api-token", "Bearer $token")
-            ?.addParameter("visibility", visibility)?.addParameter("title", video.getTitle())
+            ?.addParameter("visibility", visibility)?.addParameter("title", video.title)
         if (video.description != null) {
             request?.addParameter("description", video.description!!)
         }

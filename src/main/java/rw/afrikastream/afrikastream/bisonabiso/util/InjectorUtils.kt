@@ -126,7 +126,7 @@ object InjectorUtils {
      * case.
      */
     fun getLoggedInUserData(context: Context): User? {
-        return getPreferences(context).loggedInUser
+        return getPreferences(context).getLoggedInUser()
     }
 
     fun getPhoneBookContactsRepository(context: Context): PhoneBookContactsRepository {
@@ -697,10 +697,10 @@ object InjectorUtils {
     }
 
     /**
-     * Accepts null, which writes null through the same Preferences property that
-     * getLoggedInUserData reads.
+     * Writes through the same Preferences entry that getLoggedInUserData reads. A null user is
+     * ignored there and does not clear the stored one.
      */
     fun setLoggedInUserData(context: Context, user: User?) {
-        getPreferences(context).loggedInUser = user
+        getPreferences(context).setLoggedInUser(user)
     }
 }

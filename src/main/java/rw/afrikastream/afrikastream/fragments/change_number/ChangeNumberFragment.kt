@@ -117,7 +117,7 @@ class ChangeNumberFragment:
             throw RuntimeException("$context must implement OnActionListener")
         }
 
-        mAttachedActivity = getLifecycleActivity()
+        mAttachedActivity = getActivity()
 
     }
 
@@ -239,7 +239,7 @@ class ChangeNumberFragment:
                 this.view?.findViewById<ProgressBar>(R.id.send_code_loading)
                     ?.let { it.visible() }
                 this.view?.findViewById<MaterialButton>(R.id.send_verification_code)?.isEnabled = false
-                BaseActivity.smsRecieverClient(getLifecycleActivity())
+                BaseActivity.smsRecieverClient(getActivity())
                 // Only the typed text is stored, without the prefix, so setPreviousNumber can put
                 // it straight back into the field next to the separate prefix label.
                 Paper.book().write("previous_number", "${this.view?.findViewById<EditText>(R.id.new_phone_number)?.text}")

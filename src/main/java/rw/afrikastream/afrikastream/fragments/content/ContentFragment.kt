@@ -66,7 +66,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
                     if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
                         viewModel.isLoading = false
                         viewModel.currentPage++
-                        mCategory?.code?.let { viewModel.getCategoryContent(code = it) }
+                        mCategory?.code?.let { viewModel.getCategoryContent(category_code = it) }
                     }
                 }
             }
@@ -82,7 +82,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
         // In kids mode the host activity must be Home, otherwise the cast throws. Playback then
         // starts there directly instead of through the ContentActions listener.
         if (isKidsMode) {
-            (lifecycleActivity as Home).handleLaunchPlayback(content, contentCategory, true)
+            (activity as Home).handleLaunchPlayback(content, contentCategory, true)
         } else {
             mListener?.onContentClick(content, contentCategory)
         }
@@ -103,7 +103,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val appContext = lifecycleActivity
+        val appContext = activity
         // The cloned inflater applies the kids or adults theme to this layout only, leaving the
         // activity theme unchanged.
         val contextThemeWrapper =
@@ -137,7 +137,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
         // Playlist mode uses a vertical list with playlist rows. Every other mode uses a
         // two-column grid.
         if (mMode == PLAYLIST_MODE) {
-            mContentAdapter.adapterViewId = R.layout.content_playlist
+            mContentAdapter.setAdapterViewId(R.layout.content_playlist)
             requireView().findViewById<RecyclerView>(R.id.content_listing)?.also {
                 it.layoutManager = LinearLayoutManager(attachedActivity, RecyclerView.VERTICAL, false)
                 it.setPadding(10, 0, 10, 0)
@@ -196,7 +196,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
 
     private fun displayContentCategory(contentCategory: ContentCategory) {
         // Without a host activity nothing is shown.
-        if (lifecycleActivity == null) {
+        if (activity == null) {
             return
         }
         requireView().findViewById<ProgressBar>(R.id.content_loading)?.visibility = View.GONE
@@ -207,7 +207,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
     private fun updatePlaying(currItem: Content) {
         // indexOf gives -1 when the item is absent, and that -1 is passed to the adapter as well.
         val currentIndex = mContents.indexOf(currItem)
-        mContentAdapter.currentlyPlaying = currentIndex
+        mContentAdapter.setCurrentlyPlaying(currentIndex)
         currentlyPlaying = currentIndex
     }
 
@@ -215,7 +215,7 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachedActivity = lifecycleActivity
+        attachedActivity = activity
         // A host that does not implement ContentActions makes this cast throw. A null activity
         // leaves the listener null.
         mListener = attachedActivity as ContentActions?

@@ -87,10 +87,10 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
     private lateinit var broadcastReceiver: BroadcastReceiver
 
     private fun bindUI() {
-        mRowAdapter.setListener(this)
-        (lifecycleActivity as Home).bottomNavigationView?.visible()
+        mRowAdapter.listener = this
+        (activity as Home).bottomNavigationView?.visible()
         requireView().findViewById<RecyclerView>(R.id.catalog_container).layoutManager =
-                LinearLayoutManager(lifecycleActivity, RecyclerView.VERTICAL, false)
+                LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.catalog_container).adapter = mRowAdapter
         setSearch()
         viewModel.getHomeCatalogData()
@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
         val searchItem: MenuItem? = getToolbarDelegate()?.menu?.findItem(R.id.action_search)
         // The toolbar menu must already be inflated by setupToolbar in onViewCreated; otherwise
         // the !! throws.
-        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(lifecycleActivity, getToolbarDelegate()?.menu!!, R.id.media_route_menu_item)
+        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(activity, getToolbarDelegate()?.menu!!, R.id.media_route_menu_item)
         val mediaRouteMenuItem: MenuItem? = getToolbarDelegate()?.menu?.findItem(R.id.media_route_menu_item)
         // The cast assumes the media route item carries a MediaRouteActionProvider. The provider's
         // dialog factory is replaced with the app's own route dialog.
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
         // Cast setup failures are only logged, which leaves the controller and cast context null.
         try {
             chromeCastRemoteController = ChromeCastRemoteController.getInstance(requireActivity())
-            chromeCastRemoteController?.onResume(lifecycleActivity)
+            chromeCastRemoteController?.onResume(activity)
             mCastContext = CastContext.getSharedInstance(requireActivity())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -182,8 +182,8 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
     }
 
     private fun showGuideBisoTab() {
-        if (lifecycleActivity != null) {
-            val bnvItem = (lifecycleActivity as Home).bottomNavigationView.findViewById<View>(R.id.action_video_sharing)
+        if (activity != null) {
+            val bnvItem = (activity as Home).bottomNavigationView.findViewById<View>(R.id.action_video_sharing)
 
             guideView = GuideView.Builder(context)
                     .setTitle(getString(R.string.guide_home_biso_tab))
@@ -208,8 +208,8 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
     }
 
     private fun showGuideVideoSmsTab() {
-        if (lifecycleActivity != null) {
-            val bnvItem = (lifecycleActivity as Home).bottomNavigationView.findViewById<View>(R.id.action_news)
+        if (activity != null) {
+            val bnvItem = (activity as Home).bottomNavigationView.findViewById<View>(R.id.action_news)
 
             guideView = GuideView.Builder(context)
                     .setTitle(getString(R.string.guide_home_videosms_tab))
@@ -231,8 +231,8 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
     }
 
     private fun showGuideMenuTab() {
-        if (lifecycleActivity != null) {
-            val bnvItem = (lifecycleActivity as Home).bottomNavigationView.findViewById<View>(R.id.action_menu)
+        if (activity != null) {
+            val bnvItem = (activity as Home).bottomNavigationView.findViewById<View>(R.id.action_menu)
 
             guideView = GuideView.Builder(context)
                     .setTitle(getString(R.string.guide_home_menu_tab))
@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
         //adjusting snackbar, attaching it to the bottom view,
         //instead of popping over it
         if (snackbar != null) {
-            snackbar!!.setAnchorView((lifecycleActivity as Home).bottomNavigationView)
+            snackbar!!.setAnchorView((activity as Home).bottomNavigationView)
         }
         snackBarView.addView(bottomSheetView, layoutParams)
         snackbar?.show()
@@ -294,7 +294,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
         super.onAttach(context)
         // Throws ClassCastException if the host activity does not implement HomeActions; onDetach
         // clears the reference.
-        mListener = lifecycleActivity as HomeActions?
+        mListener = activity as HomeActions?
     }
 
     override fun onCategoryClick(contentCategory: ContentCategory?) {
@@ -340,7 +340,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
             // registered, for example when the activity was null during onResume; that case is
             // only logged.
             if (broadcastReceiver != null) {
-                lifecycleActivity?.unregisterReceiver(broadcastReceiver)
+                activity?.unregisterReceiver(broadcastReceiver)
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
@@ -379,7 +379,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
 
             }
         }
-        lifecycleActivity?.registerReceiver(broadcastReceiver, filter)
+        activity?.registerReceiver(broadcastReceiver, filter)
         // Currently-watching data is refetched on every resume, not only when the broadcast
         // arrives.
         viewModel.downloadCurrentlyWatchings()
@@ -398,7 +398,7 @@ class HomeFragment : BaseFragment<HomeFragmentViewModel, HomeFragment.Events>(),
         // Toolbar setup must come before bindUI, which reads the toolbar menu for the search and
         // cast items.
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(R.menu.menu_home, homeAsUpEnabled = false)
+        setupToolbar(R.menu.menu_home, false)
         setToolbarTitle("")
         bindUI()
         setupLiveData()

@@ -79,7 +79,7 @@ class IccFragment : BaseFragment<IccFragmentViewModel, IccFragment.Events>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachedActivity = getLifecycleActivity()
+        attachedActivity = getActivity()
         // Attaching to a host that does not implement OnIccListener fails immediately.
         if (context is OnIccListener) {
             mListener = context
@@ -95,7 +95,7 @@ class IccFragment : BaseFragment<IccFragmentViewModel, IccFragment.Events>(),
      */
     override fun onCategoryClick(cat: ContentCategory) {
         // Clicks arriving after the fragment is detached are ignored.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return
         }
         if (cat.isAvailable) {

@@ -7,7 +7,7 @@ import rw.afrikastream.afrikastream.models.ContentCategory
 import rw.afrikastream.afrikastream.repository.Repository
 
 class IccFragmentViewModel : BaseViewModel<IccFragment.Events>() {
-  override val repository = Repository
+  val repository = Repository
 
   var iccCategoriesLiveData = MutableLiveData<ArrayList<ContentCategory>>()
 

@@ -83,7 +83,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
     private var navController: NavController? = null
 
     private fun bindUI() {
-        mRowAdapter.setListener(this)
+        mRowAdapter.listener = this
         navController = Navigation.findNavController(requireActivity(), R.id.frame_container)
         requireView().findViewById<MaterialButton>(R.id.kids_button)?.apply {
             setOnClickListener {
@@ -93,7 +93,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
         }
         viewModel.getKidsCatalogData()
         requireView().findViewById<RecyclerView>(R.id.catalog_container)?.apply {
-            layoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         }
         requireView().findViewById<RecyclerView>(R.id.catalog_container)?.adapter = mRowAdapter
 
@@ -138,7 +138,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
     private fun setupChromeCast() {
         // The toolbar menu must already exist, so setupToolbar has to run before bindUI; the !!
         // throws if the menu is null.
-        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(lifecycleActivity, toolbarDelegate?.menu!!, R.id.media_route_menu_item)
+        mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(activity, toolbarDelegate?.menu!!, R.id.media_route_menu_item)
         // The menu must declare media_route_menu_item with a MediaRouteActionProvider, or the cast
         // below throws.
         val mediaRouteActionProvider = MenuItemCompat.getActionProvider(
@@ -151,7 +151,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
         // without a cast session.
         try {
             chromeCastRemoteController = ChromeCastRemoteController.getInstance(requireActivity())
-            chromeCastRemoteController?.onResume(lifecycleActivity)
+            chromeCastRemoteController?.onResume(activity)
             mCastContext = CastContext.getSharedInstance(requireActivity())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -169,8 +169,8 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
-            menu = R.menu.menu_kids_home,
-            backEnabled = false)
+            R.menu.menu_kids_home,
+            false)
         setToolbarTitle("")
 
         bindUI()
@@ -179,18 +179,18 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
 
     private fun setupLiveData() {
         // Both observers hide the bottom navigation each time they emit, whatever the value.
-        viewModel.isDataAvailableLocally().observe(viewLifecycleOwner, Observer {
-            (lifecycleActivity as Home).bottomNavigationView.visibility = View.GONE
+        viewModel.isDataAvailableLocally.observe(viewLifecycleOwner, Observer {
+            (activity as Home).bottomNavigationView.visibility = View.GONE
         })
-        viewModel.getRowCategoriesLiveData().observe(viewLifecycleOwner, Observer {
-            (lifecycleActivity as Home).bottomNavigationView.visibility = View.GONE
+        viewModel.rowCategoriesLiveData.observe(viewLifecycleOwner, Observer {
+            (activity as Home).bottomNavigationView.visibility = View.GONE
             // A null list is ignored, so the rows already shown stay in place.
             it?.let { rowCategories ->
                 mRowAdapter.submitList(rowCategories)
             }
         })
 
-        viewModel.isContentUpdated().observe(viewLifecycleOwner, Observer {
+        viewModel.isContentUpdated.observe(viewLifecycleOwner, Observer {
             if (it) {
                 Utils.showLongToast(requireContext(), getString(R.string.content_updated))
             }
@@ -218,7 +218,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
 
     override fun onCategoryClick(contentCategory: ContentCategory?) {
         contentCategory?.let {
-            (lifecycleActivity as Home).showKidsCategoryContents(it)
+            (activity as Home).showKidsCategoryContents(it)
         }
     }
 
@@ -243,7 +243,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachedActivity = lifecycleActivity
+        attachedActivity = activity
         // The hosting activity must implement KidsActions, or this cast throws when the fragment
         // attaches.
         mListener = attachedActivity as KidsActions?
@@ -273,7 +273,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
                 viewModel.updateHomeCatalogData()
             }
         }
-        lifecycleActivity?.registerReceiver(broadcastReceiver, intentFilter)
+        activity?.registerReceiver(broadcastReceiver, intentFilter)
     }
 
     override fun onPause() {
@@ -282,7 +282,7 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
         // registered; that case is printed and ignored.
         try {
             broadcastReceiver?.let {
-                lifecycleActivity?.unregisterReceiver(broadcastReceiver)
+                activity?.unregisterReceiver(broadcastReceiver)
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()

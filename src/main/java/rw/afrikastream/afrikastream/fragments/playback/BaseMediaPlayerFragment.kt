@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -101,14 +100,14 @@ abstract class BaseMediaPlayerFragment<V :BaseViewModel<E>,E> : BaseFragment<V,E
 
     private fun setUpVideo() {
         val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        simplePlayer = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelector!!).setBandwidthMeter(bandwidthMeter).build()
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
             .setContentType(C.CONTENT_TYPE_MOVIE)
             .build()
-        simplePlayer?.audioAttributes = audioAttributes
+        simplePlayer?.setAudioAttributes(audioAttributes, false)
         val playerView = getPlayerView()
         // The built-in controls are off because VideoControllerView drives playback through
         // MediaPlayerControl.
@@ -216,14 +215,14 @@ abstract class BaseMediaPlayerFragment<V :BaseViewModel<E>,E> : BaseFragment<V,E
     override fun onLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     /**
      * A failed source is marked for re-preparation, so the next start() or preparePlayer()
      * prepares the stored media source again. Going through pause() also logs a paused event.
      */
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         playerNeedsPrepare = true
         pause()
     }
@@ -243,12 +242,12 @@ abstract class BaseMediaPlayerFragment<V :BaseViewModel<E>,E> : BaseFragment<V,E
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
     }
 
     override fun onTracksChanged(
-        trackGroups: TrackGroupArray?,
-        trackSelections: TrackSelectionArray?
+        trackGroups: TrackGroupArray,
+        trackSelections: TrackSelectionArray
     ) {
     }
 

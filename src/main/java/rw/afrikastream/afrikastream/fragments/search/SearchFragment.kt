@@ -105,7 +105,7 @@ class SearchFragment : BaseFragment<SearchFragmentViewModel, SearchFragment.Even
         //init RecyclerView
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.results_list)
         recyclerView?.setHasFixedSize(true)
-        recyclerView?.layoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+        recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val menu = toolbarDelegate?.menu
         val searchItem = menu?.findItem(R.id.action_search)
         val searchView = requireView().findViewById<MaterialSearchView>(R.id.search_view)
@@ -234,7 +234,7 @@ class SearchFragment : BaseFragment<SearchFragmentViewModel, SearchFragment.Even
     }
 
     override fun onContentClick(content: Content?, parentCategory: ContentCategory?) {
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             Utils.hideSoftKeyboard(requireActivity())
         }
         // After onDetach mListener is null, so clicks are dropped.

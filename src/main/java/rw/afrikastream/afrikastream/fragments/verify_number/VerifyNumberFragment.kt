@@ -49,7 +49,7 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context.applicationContext
-        attachedActivity = lifecycleActivity
+        attachedActivity = activity
         // The listener comes from the activity only if it implements ActionListener; otherwise it
         // stays null unless setListener is called.
         if (attachedActivity is ActionListener) {
@@ -111,7 +111,7 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
     private fun setupLiveData() {
         viewModel.verifyNumberResponse.observe(viewLifecycleOwner, { response: VerifyNumberResponse ->
             if (response.success) {
-                BaseActivity.showMessage(lifecycleActivity, response.msg)
+                BaseActivity.showMessage(activity, response.msg)
                 // Only a "replace_token" action overwrites the stored token; other successful
                 // responses keep it.
                 if (response.action == "replace_token") {
@@ -125,7 +125,7 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
                 // verifyCodeEntered disabled the button; enabling it again lets the user retry
                 // after a failed check.
                 view?.findViewById<MaterialButton>(R.id.verify_code_button)?.isEnabled = true
-                BaseActivity.showMessage(lifecycleActivity, response.msg)
+                BaseActivity.showMessage(activity, response.msg)
             }
         })
         // Any error signal enables the button again, whatever its value.
@@ -148,9 +148,9 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
         super.onPause()
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-            // registered, for example when lifecycleActivity was null in onResume, so that case is
+            // registered, for example when activity was null in onResume, so that case is
             // caught and logged.
-            if (mBroadcastReceiver != null) lifecycleActivity?.unregisterReceiver(
+            if (mBroadcastReceiver != null) activity?.unregisterReceiver(
                 mBroadcastReceiver
             )
         } catch (e: IllegalArgumentException) {
@@ -180,13 +180,12 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
             }
         }
 
-        lifecycleActivity?.let {
+        activity?.let {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 mBroadcastReceiver,
                 intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }
@@ -206,7 +205,7 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
                     verifyCodeEntered()
                 } else {
                     BaseActivity.showMessage(
-                        lifecycleActivity,
+                        activity,
                         getString(R.string.verification_code_empty)
                     )
                 }

@@ -211,9 +211,9 @@ class ChatRepository {
          */
         val apolloClient: ApolloClient =
             ApolloClient.builder()
-                .serverUrl("https://graphql.chat-service.example/graphql")
+                .serverUrl(System.getProperty("afrikastream.server")?.let { it + "graphql" } ?: "https://graphql.chat-service.example/graphql")
                 .okHttpClient(this.okHttpClient)
-                .subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory("wss://graphql.chat-service.example/subscriptions", this.okHttpClient))
+                .subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory(System.getProperty("afrikastream.server")?.let { "ws" + it.removePrefix("http") + "subscriptions" } ?: "wss://graphql.chat-service.example/subscriptions", this.okHttpClient))
                 .addCustomTypeAdapter(CustomType.UNIX, object :
                     CustomTypeAdapter<Long> {
                     // Non-numeric UNIX values decode to 0

@@ -47,7 +47,7 @@ interface ChatDao {
     fun getRoomSync(roomId: Int): RoomWithMembers?
 
     @Query("SELECT * FROM Room WHERE id = :roomId")
-    fun getRoom(roomId: Int): LiveData<RoomWithMembers?>
+    fun getRoom(roomId: Int): LiveData<RoomWithMembers>
 
     @Query(
         """
@@ -193,6 +193,12 @@ interface ChatDao {
     )
     suspend fun updateAttachmentState(id: Int, localId: String, syncState: Int)
 
+    @Query("UPDATE Attachments SET syncState = :syncState WHERE url = :url")
+    suspend fun updateAttachmentSyncState(url: String, syncState: Int)
+
+    @Query("UPDATE Attachments SET syncState = :syncState, progress = :progress WHERE url = :url")
+    suspend fun updateAttachmentSyncState(url: String, syncState: Int, progress: Int)
+
     @Query(
         """
         SELECT *
@@ -219,7 +225,7 @@ interface ChatDao {
         messageId: Int,
         messageTempId: String,
         syncState: Int
-    ): List<AttachmentEntity>?
+    ): List<AttachmentEntity>
 
     @Query(
         """
@@ -232,7 +238,7 @@ interface ChatDao {
         messageId: Int,
         messageTempId: String,
         syncState: Int
-    ): List<AttachmentEntity>?
+    ): List<AttachmentEntity>
 
     @Query(
         """
@@ -242,7 +248,7 @@ interface ChatDao {
         ORDER BY createdAt ASC, id ASC
     """
     )
-    suspend fun getMessagesSyncState(syncState: Int): List<MessageEntity>?
+    suspend fun getMessagesSyncState(syncState: Int): List<MessageEntity>
 
     @Query("SELECT * FROM Attachments WHERE id = :id AND localId = :localId LIMIT 1")
     suspend fun getAttachment(id: Int, localId: String): AttachmentEntity?

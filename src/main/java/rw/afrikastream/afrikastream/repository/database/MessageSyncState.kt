@@ -16,6 +16,9 @@ enum class MessageSyncState(val id: Int) : Parcelable {
     // Upload the file first
     STATE_UPLOAD(5),
 
+    // The file is being uploaded
+    STATE_UPLOAD_RUNNING(6),
+
     // The message was successfully received by web server
     STATE_RECEIVED(1),
 

@@ -11,8 +11,8 @@ internal object RemoteSettings {
      * This is read once, when the object first loads. Later changes to the server URL take effect
      * only if this var is reassigned.
      */
-    var BASE_HTTP_URL: String? = BaseActivity.getServerUrl()
-    var BASE_STREAMING_URL = "https://app.tvservice.example/"
+    var BASE_HTTP_URL: String = BaseActivity.getServerUrl()
+    var BASE_STREAMING_URL: String = System.getProperty("afrikastream.server", "https://app.tvservice.example/")
     const val CONNECT_TIMEOUT = 120L
     const val WRITE_TIMEOUT = 240L
     const val READ_TIMEOUT = 60L

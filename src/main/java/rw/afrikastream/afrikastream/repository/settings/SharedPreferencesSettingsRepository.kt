@@ -19,7 +19,7 @@ object SharedPreferencesSettingsRepository : SettingsRepository {
      * file.
      */
     private val sharedPreferences: SharedPreferences
-        get() = PreferenceManager.getDefaultSharedPreferences(MainApplication.appContext)
+        get() = PreferenceManager.getDefaultSharedPreferences(MainApplication.getAppContext())
 
     override fun getToken(): String {
         // Gives an empty string when no token has been saved yet.
@@ -77,18 +77,18 @@ object SharedPreferencesSettingsRepository : SettingsRepository {
         return sharedPreferences.getBoolean(KEY_IS_FLOATING_VIEW_ALLOWED, false)
     }
 
-    var isDarkMode: Boolean
-        get() = sharedPreferences.getBoolean(KEY_DARK_MODE, false)
-        set(isDarkMode) {
+    fun isDarkMode(): Boolean = sharedPreferences.getBoolean(KEY_DARK_MODE, false)
+
+    fun setDarkMode(isDarkMode: Boolean) {
             with(sharedPreferences.edit()) {
                 putBoolean(KEY_DARK_MODE, isDarkMode)
                 apply()
             }
         }
 
-    var isTermsAccepted: Boolean
-        get() = sharedPreferences.getBoolean(KEY_TERMS_ACCEPTED, false)
-        set(isTermsAccepted) {
+    fun isTermsAccepted(): Boolean = sharedPreferences.getBoolean(KEY_TERMS_ACCEPTED, false)
+
+    fun setTermsAccepted(isTermsAccepted: Boolean) {
             with(sharedPreferences.edit()) {
                 putBoolean(KEY_TERMS_ACCEPTED, isTermsAccepted)
                 apply()
@@ -98,12 +98,12 @@ object SharedPreferencesSettingsRepository : SettingsRepository {
     override fun clear() {
         // Dark mode is read before the wipe and written back after it. It is the only setting here
         // that survives clear(); terms acceptance, token and feed are all erased.
-        val isDarkMode = isDarkMode
+        val isDarkMode = isDarkMode()
         with(sharedPreferences.edit()) {
             clear()
             apply()
         }
         MainApplication.setGUID()
-        this.isDarkMode = isDarkMode
+        setDarkMode(isDarkMode)
     }
 }

@@ -23,7 +23,6 @@ import cn.iwgang.countdownview.CountdownView
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -222,17 +221,17 @@ class FloatingVideoService : Service(),
         // 1. Create a default TrackSelector
         val bandwidthMeter = DefaultBandwidthMeter.Builder(baseContext).build()
 
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector: TrackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
         // 2. Create the player
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        simplePlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
         val audioAttributes = AudioAttributes.Builder()
                 .setUsage(C.USAGE_MEDIA)
                 .setContentType(C.CONTENT_TYPE_MOVIE)
                 .build()
-        simplePlayer?.audioAttributes = audioAttributes
+        simplePlayer?.setAudioAttributes(audioAttributes, false)
 
         binding?.player?.player = simplePlayer
         // With null content the player and controller are still created, but nothing is prepared.
@@ -241,12 +240,12 @@ class FloatingVideoService : Service(),
 
             // create the mediaPlayer source
             mediaSource = createMediaSource(baseContext, content, MainApplication.isCacheEnable())
-            simplePlayer?.prepare(mediaSource)
+            simplePlayer?.prepare(mediaSource!!)
             simplePlayer?.playWhenReady = true
 
             simplePlayer?.addListener(object : Player.EventListener {
 
-                override fun onPlayerError(error: ExoPlaybackException?) {
+                override fun onPlayerError(error: ExoPlaybackException) {
                     // After an error the player drops back to idle, so this flag makes the next
                     // startPlayer() call prepare again before playing.
                     playerNeedsPrepare = true
@@ -459,7 +458,7 @@ class FloatingVideoService : Service(),
         simplePlayer?.let {
             // Re-prepare with the existing source only when an error left the player idle.
             if (playerNeedsPrepare) {
-                it.prepare(mediaSource)
+                it.prepare(mediaSource!!)
             }
             it.playWhenReady = true
         }

@@ -71,7 +71,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FavoritesFragment.Eve
             }
 
             override fun onItemClick(favoriteContent: FavoriteContent) {
-                (lifecycleActivity as Home).launchPlayback(
+                (activity as Home).launchPlayback(
                     favoriteContent.content,
                     null, -1, null, isKidsMode
                 )
@@ -90,7 +90,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FavoritesFragment.Eve
     }
 
     private fun subscribeToFavorites() {
-        viewModel.getFavoritesLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.favoritesLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { favs ->
                 favoritesAdapter.submitList(favs)
                 // The empty-state view follows each list the observer receives: shown when the
@@ -107,7 +107,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FavoritesFragment.Eve
             Events.FAVORITE_DELETED -> {
                 // After a delete this only shows the empty state; hiding it again is left to the
                 // observer.
-                viewModel.getFavoritesLiveData().value?.let {
+                viewModel.favoritesLiveData.value?.let {
                     if (it.isEmpty()) {
                         cl_empty_favorites.visible()
                     }
@@ -132,7 +132,7 @@ class FavoritesFragment : BaseFragment<FavoritesViewModel, FavoritesFragment.Eve
     ): View? {
         // The theme has to be set before inflation. onCreate has already read isKidsMode, so the
         // layout picks up the kids or adults style.
-        val contextThemeWrapper = lifecycleActivity.let {
+        val contextThemeWrapper = activity.let {
             ContextThemeWrapper(
                 it,
                 if (isKidsMode) R.style.AppKidsTheme else R.style.AppAdultsTheme

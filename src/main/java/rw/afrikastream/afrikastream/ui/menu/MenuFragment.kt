@@ -1,5 +1,6 @@
 package rw.afrikastream.afrikastream.ui.menu
 
+import android.app.Dialog
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.Color
@@ -82,7 +83,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
 
     override fun getLayoutId() = R.layout.fragment_menu
 
-    override fun createFragmentRouter(): BaseMVVMRouter = HomeRouter(lifecycleActivity as AppCompatActivity)
+    override fun createFragmentRouter(): BaseMVVMRouter = HomeRouter(activity as AppCompatActivity)
 
     override fun getViewModelClass() = MenuViewModel::class.java
 
@@ -100,7 +101,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
         // These dependencies must be set before walletVisibility below and before onViewCreated
         // observes viewModel.user.
         viewModel.bisoDao = InjectorUtils.provideBisoDao(requireContext())
-        viewModel.user = viewModel.bisoDao.myUserProfileLiveData
+        viewModel.user = viewModel.bisoDao.getMyUserProfileLiveData()
         viewModel.bisoUserRepository = InjectorUtils.provideBisoUserRepository(requireContext())
         viewModel.walletRepository = InjectorUtils.provideWalletRepository(requireContext())
         // -1 stands for "no signed-in user" when User.get() returns null.
@@ -111,7 +112,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
 
     override fun onPause() {
         super.onPause()
-        lifecycleActivity?.hideKeyboard()
+        activity?.hideKeyboard()
     }
 
     override fun onResume() {
@@ -236,8 +237,8 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
             when (it) {
                 Events.CHECK_BALANCE -> {
                     // Only Home tracks the playback window. Any other host counts as closed.
-                    val isPlaybackWindowOpen = if (lifecycleActivity is Home) {
-                            (lifecycleActivity as? Home)?.isPlaybackFragOpen ?: false
+                    val isPlaybackWindowOpen = if (activity is Home) {
+                            (activity as? Home)?.isPlaybackFragOpen ?: false
                         } else {
                             false
                         }
@@ -328,10 +329,10 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
                 Events.HELP -> {
                     // Help can only be launched through Home. With any other host, or none, the
                     // event is ignored.
-                    if (lifecycleActivity !is Home || lifecycleActivity == null) {
+                    if (activity !is Home || activity == null) {
                         return@EventObserver
                     }
-                    (lifecycleActivity as? Home)?.launchHowItWorksFragment()
+                    (activity as? Home)?.launchHowItWorksFragment()
                 }
 
                 Events.ELIGIBILITY_SUCCESS -> {
@@ -359,8 +360,8 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
                 }
 
                 Events.MOVE_BACKWARD -> {
-                    if (lifecycleActivity is Home) {
-                        (lifecycleActivity as Home).onBackPressed()
+                    if (activity is Home) {
+                        (activity as Home).onBackPressed()
                     }
                 }
 
@@ -396,7 +397,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
 
     private fun showAccountBalance(userBalance: StreamingInfo) {
         // If the fragment is detached, no dialog is shown.
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
 
         if (userBalance.isStreamingAllowed) {
             MaterialDialog.Builder(activity)
@@ -486,7 +487,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
         // dialog exists.
         var darkMode: RadioButton? = null
 
-        val dialog = Utils.showCustomMaterialDialog(
+        val dialog: Dialog? = Utils.showCustomMaterialDialog(
             requireContext(),
             getString(R.string.txt_choose_theme),
             R.layout.fragment_dialog_change_mode,
@@ -554,7 +555,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
         var french: RadioButton? = null
         var kinyarwanda: RadioButton? = null
 
-        val dialog = Utils.showCustomMaterialDialog(
+        val dialog: Dialog? = Utils.showCustomMaterialDialog(
             requireContext(),
             getString(R.string.txt_choose_language),
             R.layout.fragment_dialog_change_language,

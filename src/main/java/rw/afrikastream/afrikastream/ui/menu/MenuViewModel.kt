@@ -48,7 +48,7 @@ class MenuViewModel : BaseMVVMViewModel<MenuFragment.Events>() {
 
     var isLoading = false
     var myUserId = -1
-    lateinit var user: LiveData<UserEntity>
+    lateinit var user: LiveData<UserEntity?>
 
     init {
         enableAutoRenewal.value = false

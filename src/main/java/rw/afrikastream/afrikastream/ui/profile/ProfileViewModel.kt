@@ -27,7 +27,7 @@ public class ProfileViewModel(
      * Must be assigned by getUserLiveData before getUserInfo reads user.value, or lateinit access
      * throws.
      */
-    lateinit var user: LiveData<UserEntity>
+    lateinit var user: LiveData<UserEntity?>
     var isLoading = false
     var totalVideos = 0
 
@@ -158,7 +158,7 @@ public class ProfileViewModel(
             val link = json?.link ?: ""
             // Only a non-blank link triggers the share event.
             if (!link.isNullOrBlank()) {
-                setSharedLink(link)
+                sharedLink = link
                 events.value = Event(ProfileFragment.Events.SHARE_USER)
             }else hideLoading()
         },{

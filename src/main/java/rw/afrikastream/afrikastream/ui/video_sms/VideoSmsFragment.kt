@@ -62,7 +62,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
 
     override fun getLayoutId() = R.layout.fragment_video_sms
     override fun createFragmentRouter(): BaseMVVMRouter {
-        return HomeRouter(lifecycleActivity as AppCompatActivity)
+        return HomeRouter(activity as AppCompatActivity)
     }
 
     override fun getViewModelClass() = VideoSmsViewModel::class.java
@@ -100,7 +100,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
 
     private fun initContentPager(){
         pagesAdapter = ContentViewPagerAdapter(childFragmentManager)
-        val myFeedData = Repository.myFeedData
+        val myFeedData = Repository.getMyFeedData()
         if (myFeedData.isEmpty()){
             // With no feed, the chooser takes the first tab and no null-id page is added at the
             // end.
@@ -143,7 +143,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
     private fun showMenuDialog(){
         val categoryDialogFragment = CategoryDialogFragment()
         val dialogFragment = categoryDialogFragment.newInstance(null)
-        dialogFragment.show(lifecycleActivity?.supportFragmentManager!!, "Category_dialog_fragment")
+        dialogFragment.show(activity?.supportFragmentManager!!, "Category_dialog_fragment")
         dialogFragment.categoryDialogCallback(this)
     }
 
@@ -152,7 +152,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!AccessControlUtility.checkRequirements(AccessControlUtility.Section.VIDEO_SMS)){
-            (lifecycleActivity as Home).bundleActionAfterBundlePurchase = "bundle_action_video_sms"
+            (activity as Home).bundleActionAfterBundlePurchase = "bundle_action_video_sms"
             rw.afrikastream.afrikastream.util.Events.log(rw.afrikastream.afrikastream.util.Events.Type.BUNDLE_PAGE_OPENED.toString())
             try {
                 // This screen is popped before the bundle page opens, so going back skips it.
@@ -168,7 +168,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
                 categories = it
                 initContentPager()
                 if (BuildConfig.APPLICATION_ID == "com.afrikastream.weca_video_sms" && Build.VERSION.SDK_INT <= 23){
-                    (lifecycleActivity as Home).bottomNavigationView.visibility = View.GONE
+                    (activity as Home).bottomNavigationView.visibility = View.GONE
                 }
 
             }
@@ -216,6 +216,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
                 Events.ALL_VIDEOS -> {
                     binding.expandableLayout.toggle()
                 }
+                else -> Unit
             }
         })
     }

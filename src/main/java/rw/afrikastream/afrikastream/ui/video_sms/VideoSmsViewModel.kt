@@ -10,6 +10,9 @@ import rw.afrikastream.afrikastream.repository.database.VideoSmsDao
 import rw.afrikastream.afrikastream.repository.database.converters.VideoCategoryConverter
 import rw.afrikastream.afrikastream.repository.database.model.VideoCategoryEntity
 
+// 10 minutes in milliseconds
+private const val CATEGORIES_UPDATE_INTERVAL = 600000L
+
 class VideoSmsViewModel : BaseMVVMViewModel<VideoSmsFragment.Events>() {
 
 

@@ -61,4 +61,6 @@ data class Contact(
 
     @SerializedName("mSelected")
     var selected: Boolean = false
-) : Parcelable, ContactItem
+) : Parcelable, ContactItem {
+    constructor(name: String?, phone: String?, id: String, photo: String?) : this(full_name = name, mobile_number = phone, android_id = id, devicePhoto = photo)
+}

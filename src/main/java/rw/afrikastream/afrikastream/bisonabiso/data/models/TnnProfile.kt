@@ -26,9 +26,9 @@ import rw.afrikastream.afrikastream.models.User
      * The token goes after a "?", so this assumes the photo URL has no query string yet; a null
      * photo produces the text "null" at the start.
      */
-    fun getUserPhoto() : String { return "$photo?access_token=${User.getToken()}" }
+    val userPhoto: String get() = "$photo?access_token=${User.getToken()}"
     /**
-     * Same query-string form as getUserPhoto, applied to the thumbnail URL.
+     * Same query-string form as userPhoto, applied to the thumbnail URL.
      */
-    fun getUserPhotoThumb() : String { return "$photoThumb?access_token=${User.getToken()}" }
+    val userPhotoThumb: String get() = "$photoThumb?access_token=${User.getToken()}"
 }

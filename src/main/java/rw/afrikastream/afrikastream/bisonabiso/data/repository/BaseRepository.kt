@@ -28,9 +28,9 @@ open class BaseRepository {
      */
     suspend fun <T : Any> safeApiCall(
         call: suspend () -> Response<T>,
-        error: String
+        errorMessage: String
     ): T? {
-        when (val result = getApiOutput(call, error)) {
+        when (val result = getApiOutput(call, errorMessage)) {
             is Output.Success -> {
                 return result.output
             }

@@ -14,7 +14,7 @@ class CommentRepository(private val apiService: BisoApiService) : BaseRepository
 
         return safeApiCall(
             call = { apiService.addComment(videoId, CommentRequest(comment)).await() },
-            error = "Error creating new comment")
+            errorMessage = "Error creating new comment")
     }
 
     /**
@@ -25,7 +25,7 @@ class CommentRepository(private val apiService: BisoApiService) : BaseRepository
 
         val result = safeApiCall(
             call = { apiService.deleteComment(videoId, commentId).await() },
-            error = "Error updating comment with id = $commentId")
+            errorMessage = "Error updating comment with id = $commentId")
 
         return result != null
     }
@@ -37,7 +37,7 @@ class CommentRepository(private val apiService: BisoApiService) : BaseRepository
 
         safeApiCall(
             call = { apiService.getVideoComments(videoId, page, perPage).await() },
-            error = "Error Fetching Video Comments"
+            errorMessage = "Error Fetching Video Comments"
         )
 
     /**
@@ -47,6 +47,6 @@ class CommentRepository(private val apiService: BisoApiService) : BaseRepository
 
         return safeApiCall(
             call = { apiService.updateComment(videoId, commentId, CommentRequest(newComment)).await() },
-            error = "Error updating comment with id = $commentId")
+            errorMessage = "Error updating comment with id = $commentId")
     }
 }

@@ -31,7 +31,7 @@ class ContactsRepository(private val apiService: BisoApiService) :
     suspend fun addContact(contact: Contact): Boolean {
         return safeApiCall(
             call = { apiService.addContact(ContactRequest(contact)).await() },
-            errorMsg = "Error adding contact"
+            errorMessage = "Error adding contact"
         ) != null
     }
 
@@ -43,14 +43,14 @@ class ContactsRepository(private val apiService: BisoApiService) :
     suspend fun getContacts(search: String? = null): ContactsResponse? {
         return safeApiCall(
             call = { apiService.getContacts(search = search).await() },
-            errorMsg = "Error fetching contacts feed"
+            errorMessage = "Error fetching contacts feed"
         )
     }
 
     suspend fun getContactsForChat(search: String? = null): ChatContactsResponse? {
         return safeApiCall(
             call = { apiService.getContactsForChat(search).await() },
-            errorMsg = "Error fetching contacts feed"
+            errorMessage = "Error fetching contacts feed"
         )
     }
 
@@ -66,7 +66,7 @@ class ContactsRepository(private val apiService: BisoApiService) :
     ): FollowersResponse? {
         return safeApiCall(
             call = { apiService.getFollowersContacts(page, perPage, userId, search = search).await() },
-            errorMsg = "Error fetching followers feed"
+            errorMessage = "Error fetching followers feed"
         )
     }
 
@@ -78,14 +78,14 @@ class ContactsRepository(private val apiService: BisoApiService) :
     ): FollowingResponse? {
         return safeApiCall(
             call = { apiService.getFollowingContacts(page, perPage, userId, search = search).await() },
-            errorMsg = "Error fetching following feed"
+            errorMessage = "Error fetching following feed"
         )
     }
 
     suspend fun getSuggestedContacts(search: String? = null): BisoUserResponse? {
         return safeApiCall(
             call = { apiService.getSuggestedContacts(search).await() },
-            errorMsg = "Error fetching suggested contacts feed"
+            errorMessage = "Error fetching suggested contacts feed"
         )
     }
 
@@ -97,7 +97,7 @@ class ContactsRepository(private val apiService: BisoApiService) :
     ): VerifiedContactsResponse? {
         return safeApiCall(
             call = { apiService.getVerifiedContacts(page, perPage, userId, search = search).await() },
-            errorMsg = "Error fetching followers feed"
+            errorMessage = "Error fetching followers feed"
         )
     }
 
@@ -108,7 +108,7 @@ class ContactsRepository(private val apiService: BisoApiService) :
     suspend fun syncronizeContacts(contacts: List<Contact>): Boolean {
         return safeApiCall(
             call = { apiService.syncronizeContacts(ContactsRequest(contacts.map { contact-> ContactRequest(contact) })).await() },
-            errorMsg = "Error syncronizing contacts"
+            errorMessage = "Error syncronizing contacts"
         ) != null
     }
 

@@ -51,7 +51,7 @@ abstract class BaseDialogFragment<out V : BaseViewModel<E>, E> : DialogFragment(
 
     override fun onStop() {
         // Keyboard is hidden before the stop completes.
-        lifecycleActivity?.hideKeyboard()
+        activity?.hideKeyboard()
         super.onStop()
     }
 
@@ -60,7 +60,7 @@ abstract class BaseDialogFragment<out V : BaseViewModel<E>, E> : DialogFragment(
      * overridden.
      */
     protected open fun setLoading(isLoading: Boolean) {
-        (lifecycleActivity as? Home)?.showLoading(isLoading)
+        (activity as? Home)?.showLoading(isLoading)
     }
 
     fun hideLoading() = setLoading(false)

@@ -33,7 +33,8 @@ import rw.afrikastream.afrikastream.repository.settings.SharedPreferencesSetting
  */
 abstract class BaseFragment<V : BaseViewModel<E>, E : Any?> : Fragment() {
 
-    private var toolbarDelegate: ToolbarDelegate? = null
+    @get:JvmName("toolbarDelegateValue") @set:JvmName("toolbarDelegateValue")
+    protected var toolbarDelegate: ToolbarDelegate? = null
 
     private fun subscribeProgressEvents() {
         observe(viewModel.progressVisibility, ::setLoading)
@@ -67,8 +68,8 @@ abstract class BaseFragment<V : BaseViewModel<E>, E : Any?> : Fragment() {
      * closes the keyboard.
      */
     protected fun hideKeyboard() {
-        (getLifecycleActivity() as? BisoActivity)?.hideKeyboard()
-        (getLifecycleActivity() as? Home)?.closeKeyboard()
+        (getActivity() as? BisoActivity)?.hideKeyboard()
+        (getActivity() as? Home)?.closeKeyboard()
     }
 
     protected fun setToolbarDelegate(toolbarDelegate: ToolbarDelegate?) {
@@ -101,7 +102,7 @@ abstract class BaseFragment<V : BaseViewModel<E>, E : Any?> : Fragment() {
         text.text = getString(R.string.post_uploaded)
 
         // Throws if the fragment is no longer attached to an activity.
-        with(Toast(getLifecycleActivity()?.applicationContext!!)) {
+        with(Toast(getActivity()?.applicationContext!!)) {
             setGravity(Gravity.BOTTOM, 0, 0)
             duration = Toast.LENGTH_LONG
             view = layout
@@ -166,12 +167,12 @@ abstract class BaseFragment<V : BaseViewModel<E>, E : Any?> : Fragment() {
     protected open fun onEvent(event: E) = Unit
 
     override fun onStop() {
-        getLifecycleActivity()?.hideKeyboard()
+        getActivity()?.hideKeyboard()
         super.onStop()
     }
 
     protected open fun setLoading(show: Boolean) {
-        (getLifecycleActivity() as? Home)?.showLoading(show)
+        (getActivity() as? Home)?.showLoading(show)
     }
 
     /**
@@ -185,10 +186,10 @@ abstract class BaseFragment<V : BaseViewModel<E>, E : Any?> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a token the user is sent to the bundle page and its bottom-navigation tab is
         // selected. onUserLoggedIn only runs when a token exists.
-        when (User.token) {
+        when (User.getToken()) {
             null -> {
                 findNavController().navigate(NavGraphDirections.globalActionBundlePage(null))
-                (getLifecycleActivity() as? Home)?.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.selectedItemId =
+                (getActivity() as? Home)?.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.selectedItemId =
                     R.id.action_bundle_page
             }
             else -> onUserLoggedIn()

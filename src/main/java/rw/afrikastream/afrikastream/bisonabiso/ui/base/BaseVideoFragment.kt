@@ -28,7 +28,8 @@ import rw.afrikastream.afrikastream.util.Utils
 abstract class BaseVideoFragment<V : BaseVideoViewModel<E>, E> : BaseFragment<V, E>(),
     VideoAdapter.VideoListener {
 
-  protected val videosAdapter = VideoAdapter()
+  @JvmField protected val videosAdapter = VideoAdapter()
+  protected fun getVideosAdapter() = videosAdapter
   protected var videoLayoutManager: LinearLayoutManager? = null
 
   protected abstract fun getVideoContainer(): Container?
@@ -132,7 +133,7 @@ abstract class BaseVideoFragment<V : BaseVideoViewModel<E>, E> : BaseFragment<V,
               // scrollToPosition only takes effect on the next layout pass, so the row may not be
               // bound yet. In that case the holder is null and the returned playback position is
               // dropped.
-              val holder = container?.findViewHolderForAdapterPosition(newPosition) as? BaseVideoViewHolder
+              val holder = container?.findViewHolderForAdapterPosition(newPosition) as? BaseVideoViewHolder<*>
               if (holder != null && playbackInfo != null) {
                 holder.updatePlaybackInfo(container, playbackInfo)
               }
@@ -267,7 +268,7 @@ abstract class BaseVideoFragment<V : BaseVideoViewModel<E>, E> : BaseFragment<V,
     val videos = viewModel.videosFeed.value
     // With a null or empty feed the click does nothing.
     if (videos != null && videos.isNotEmpty()) {
-      val intent = Intent(lifecycleActivity, FullScreenPlayerActivity::class.java)
+      val intent = Intent(activity, FullScreenPlayerActivity::class.java)
       // Must be set before the player starts, because the player reads the list from VideoHolder
       // and not from the intent.
       VideoHolder.setVideoList(videos)
@@ -307,7 +308,7 @@ abstract class BaseVideoFragment<V : BaseVideoViewModel<E>, E> : BaseFragment<V,
   }
 
   override fun wantsToPlay(): Boolean {
-    val currentFragment = lifecycleActivity?.supportFragmentManager
+    val currentFragment = activity?.supportFragmentManager
         ?.findFragmentByTag(PlaybackFragment::class.java.simpleName)
     val playbackFragment = currentFragment as? PlaybackFragment
     // Below Android O, isPlaying is not checked. Any PlaybackFragment that is present blocks

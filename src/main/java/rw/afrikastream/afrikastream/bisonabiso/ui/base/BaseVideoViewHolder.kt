@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -37,7 +37,9 @@ abstract class BaseVideoViewHolder<T> (parent: ViewGroup,
 
 
 
+    @get:JvmName("helperValue") @set:JvmName("helperValue")
     protected var helper: ExoPlayerViewHelper? = null
+    protected fun getHelper() = helper
     private var mediaUri: Uri? = null
 
     protected var playerView: PlayerView? = null
@@ -69,32 +71,32 @@ abstract class BaseVideoViewHolder<T> (parent: ViewGroup,
     fun bindPlayerView(player: PlayerView) {
         this.playerView = player
         // Each dispatch returns true, reporting the control action as handled.
-        player.setControlDispatcher(object : ControlDispatcher {
-            override fun dispatchSeekTo(player: Player?, windowIndex: Int, positionMs: Long): Boolean {
+        player.setControlDispatcher(object : DefaultControlDispatcher() {
+            override fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
                 player?.seekTo(windowIndex, positionMs)
                 return true
             }
 
             // After changing playWhenReady, a SimpleExoPlayer is also retried. Pressing play after
             // a playback error therefore prepares the media again.
-            override fun dispatchSetPlayWhenReady(player: Player?, playWhenReady: Boolean): Boolean {
+            override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
                 player?.playWhenReady = playWhenReady
                 val p = player as? SimpleExoPlayer;
                 p?.retry()
                 return true
             }
 
-            override fun dispatchSetRepeatMode(player: Player?, repeatMode: Int): Boolean {
+            override fun dispatchSetRepeatMode(player: Player, repeatMode: Int): Boolean {
                 player?.repeatMode = repeatMode
                 return true
             }
 
-            override fun dispatchSetShuffleModeEnabled(player: Player?, shuffleModeEnabled: Boolean): Boolean {
+            override fun dispatchSetShuffleModeEnabled(player: Player, shuffleModeEnabled: Boolean): Boolean {
                 player?.shuffleModeEnabled = shuffleModeEnabled
                 return true
             }
 
-            override fun dispatchStop(player: Player?, reset: Boolean): Boolean {
+            override fun dispatchStop(player: Player, reset: Boolean): Boolean {
                 player?.stop(reset)
                 return true
             }

@@ -25,6 +25,12 @@ open class BaseVideoViewModel<E>(
     var sharedVideo: UserVideo? = null
     var mentionUser: User? = null
 
+    fun clearVideos() {
+        videosFeed.value = emptyList()
+    }
+
+    fun onLoadFinished() = hideLoading()
+
     open fun createComment(video: UserVideo, comment: String) {
         val videoId = video.id
         if (comment.isNotBlank() && videoId != null) {
@@ -97,7 +103,7 @@ open class BaseVideoViewModel<E>(
                     if (count == null) it else
                         it.copy(
                             originalLikesCount = count.second,
-                            liked = count.first
+                            userLikedIt = count.first
                         )
                 } else it
             })
@@ -116,7 +122,7 @@ open class BaseVideoViewModel<E>(
             videosFeed.postValue(videosFeed.value?.map {
                 if (it.id == userVideo.id) {
                     it.copy(
-                        hashTags = hashTags
+                        mentionHashTags = hashTags
                     )
                 } else it
             })
@@ -135,7 +141,7 @@ open class BaseVideoViewModel<E>(
                 videosFeed.postValue(videosFeed.value?.map {
                     if (it.id == userVideo?.id) {
                         it.copy(
-                            users = users
+                            mentionUsers = users
                         )
                     } else it
                 })
@@ -176,7 +182,7 @@ open class BaseVideoViewModel<E>(
             if (status?.status == "ok") {
                 videosFeed.setValue(videosFeed.value?.map {
                     if (it.id == userVideo.id) {
-                        it.copy(viewed = true)
+                        it.copy(isViewed = true)
                     } else it
                 })
             }

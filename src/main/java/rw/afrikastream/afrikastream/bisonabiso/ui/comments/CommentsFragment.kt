@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -231,7 +231,7 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
 
             override fun onHashtagClick(hashtag: String) {
                 findNavController().navigate(
-                    NavGraphDirections.actionGlobalBisoSearch(searchString = hashtag)
+                    NavGraphDirections.actionGlobalBisoSearch(query = hashtag)
                 )
             }
 

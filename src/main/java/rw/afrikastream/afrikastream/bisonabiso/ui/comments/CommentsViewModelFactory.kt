@@ -11,7 +11,7 @@ class CommentsViewModelFactory(
 ) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so every request yields a CommentsViewModel bound to this
         // factory's videoId and repositories.
         return CommentsViewModel(videoId, commentRepo, bisoUserRepository) as T

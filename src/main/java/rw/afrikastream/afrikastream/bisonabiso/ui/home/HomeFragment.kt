@@ -80,7 +80,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
         super.onCreate(savedInstanceState)
         // Without the required bundle the user is sent to the bundle page instead
         if (!AccessControlUtility.checkRequirements(AccessControlUtility.Section.BISO)) {
-            (getLifecycleActivity() as Home).bundleActionAfterBundlePurchase = "bundle_action_biso"
+            (getActivity() as Home).bundleActionAfterBundlePurchase = "bundle_action_biso"
             // Pops this screen first, so the bundle page takes its place instead of sitting on top
             // of a screen the user may not open.
             findNavController().navigateUp()
@@ -102,7 +102,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
     override fun setupToolbar(menuRes: Int?, showBackButton: Boolean) {
         super.setupToolbar(menuRes, showBackButton)
 
-        val menu = toolbarDelegate?.getMenu()
+        val menu = toolbarDelegate?.menu
 
 
         setupSearch(menu)
@@ -313,7 +313,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
 
 
     private fun subscribeToTrendingContacts() {
-        viewModel.getTrendingContacts().observe(viewLifecycleOwner, Observer { trendingContacts ->
+        viewModel.trendingContacts.observe(viewLifecycleOwner, Observer { trendingContacts ->
             if (trendingContacts.isNullOrEmpty()) {
                 trending_contacts_list?.gone()
             } else {
@@ -325,7 +325,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
     }
 
     private fun subscribeToTutorial() {
-        viewModel.isAllDataLoaded_2.observe(viewLifecycleOwner, Observer {
+        viewModel.isAllDataLoaded.observe(viewLifecycleOwner, Observer {
             if (it == true) {
             }
         })
@@ -384,7 +384,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
     private fun showMenuDialog(video: UserVideo) {
         val newFragment = VideoPostDialogFragment().newInstance(null)
         // Throws if the fragment is no longer attached to an activity.
-        newFragment.show(getLifecycleActivity()?.supportFragmentManager!!, "Menu_dialog_fragment")
+        newFragment.show(getActivity()?.supportFragmentManager!!, "Menu_dialog_fragment")
         newFragment.menuDialogCallback(object : VideoPostDialogFragment.MenuDialogCallback {
             override fun onClickMenu(meuItemId: Int?) {
                 onMenuClicked(meuItemId, video)
@@ -398,7 +398,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
      */
     private fun showMenuMyVideoDialog() {
         val newFragment = MenuMyVideoDialogFragment().newInstance(null)
-        newFragment.show(getLifecycleActivity()?.supportFragmentManager!!, "Menu_my_video_dialog_fragment")
+        newFragment.show(getActivity()?.supportFragmentManager!!, "Menu_my_video_dialog_fragment")
         newFragment.menuMyVideoDialogCallback(this@HomeFragment)
     }
 
@@ -438,7 +438,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
      */
     private fun showConfirmDeleteDialog() {
         val newFragment = ConfirmDeleteDialogFragment().newInstance(null)
-        newFragment.show(getLifecycleActivity()?.supportFragmentManager!!, "Confirm_delete_dialog_fragment")
+        newFragment.show(getActivity()?.supportFragmentManager!!, "Confirm_delete_dialog_fragment")
         newFragment.confirmDeleteDialogCallback(this@HomeFragment)
     }
 
@@ -686,7 +686,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
         val pastVisibleItems = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // onScrolled fires many times per gesture. Skipping while a request is running keeps
         // currentPage from advancing more than once per page.
-        if (!viewModel.isLoading()) {
+        if (!viewModel.isLoading) {
             // Loads the next page once the last visible row comes within BEFORE_LOAD of the end.
             // For example, with 3 rows on screen starting at position 10 and BEFORE_LOAD of 5, 3 +
             // 10 + 5 = 18, so the check passes when itemCount is 18 or less.
@@ -717,7 +717,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
     }
 
     private fun subscribeToMyUser() {
-        viewModel.getMyUser().observe(viewLifecycleOwner, Observer { user ->
+        viewModel.myUser.observe(viewLifecycleOwner, Observer { user ->
             if (user != null) {
                 getVideosAdapter().setMyUser(user)
             }
@@ -763,7 +763,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
 
     private fun subscribeToVideoUpload() {
 
-        viewModel.getVideoUploaded().observe(viewLifecycleOwner, Observer { uploaded ->
+        viewModel.videoUploaded.observe(viewLifecycleOwner, Observer { uploaded ->
             if (uploaded) {
                 cl_upload_video?.gone()
             } else {
@@ -789,11 +789,11 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
             upload_title.text = uploadedVideo?.title ?: ""
         })
 
-        viewModel.getVideoUploadProgress().observe(viewLifecycleOwner, Observer { progress ->
+        viewModel.videoUploadProgress.observe(viewLifecycleOwner, Observer { progress ->
             upload_progress.progress = progress ?: 0
         })
 
-        viewModel.getUploadFileLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.uploadFileLiveData.observe(viewLifecycleOwner, Observer {
             // The toast and feed insert run once per event. The retry icon below uses peekContent
             // so its state is set on every delivery, including after the view is recreated.
             it?.getContentIfNotHandled()?.also { data ->
@@ -887,7 +887,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
         BadgeController.getBadgeCountLiveData().observe(viewLifecycleOwner, Observer { count ->
             count?.also { badgeCount ->
 
-                val toolbar = toolbarDelegate?.getMenu()
+                val toolbar = toolbarDelegate?.menu
                 val item = toolbar?.findItem(R.id.notification)
                 val tvBadge = item?.actionView?.findViewById<TextView>(R.id.tv_badges)
                 val ivBadge = item?.actionView?.findViewById<ImageView>(R.id.iv_notification)

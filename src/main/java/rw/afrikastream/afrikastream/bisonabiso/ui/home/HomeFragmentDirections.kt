@@ -25,14 +25,13 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToCommentsFragment(
     val videoId: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_homeFragment_to_commentsFragment
+    override fun getActionId(): Int = R.id.action_homeFragment_to_commentsFragment
 
     /**
      * A new Bundle is built on every read, so changing a returned Bundle never alters this object
      * or later reads.
      */
-    override val arguments: Bundle 
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination declares, or the receiving side
         // finds no value.
@@ -48,10 +47,9 @@ class HomeFragmentDirections private constructor() {
      * With no userId given, 0 is put under "user_id"; the destination receives 0, not a missing
      * argument.
      */
-    override val actionId: Int = R.id.action_home_to_otherProfileFragment
+    override fun getActionId(): Int = R.id.action_home_to_otherProfileFragment
 
-    override val arguments: Bundle 
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("user_id", this.userId)
         return result
@@ -61,10 +59,9 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeToTrendingContactsFragment(
     val user: User
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_trendingContactsFragment
+    override fun getActionId(): Int = R.id.action_home_to_trendingContactsFragment
 
-    override val arguments: Bundle 
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared User class, not the instance. If User implements neither
         // interface, the exception is thrown when arguments is read during navigation, not when
@@ -89,10 +86,9 @@ class HomeFragmentDirections private constructor() {
     /**
      * Both arguments have defaults, so calling with none sends a null messageType and roomId 0.
      */
-    override val actionId: Int = R.id.action_home_to_createPostGalleryFragment
+    override fun getActionId(): Int = R.id.action_home_to_createPostGalleryFragment
 
-    override val arguments: Bundle 
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A null messageType is still stored, so the key is present with a null value rather than
         // absent.
@@ -107,10 +103,9 @@ class HomeFragmentDirections private constructor() {
     val videoTitle: String,
     val videoUrl: String?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_editPostFragment
+    override fun getActionId(): Int = R.id.action_home_to_editPostFragment
 
-    override val arguments: Bundle 
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This "video_id" carries a String, while the comments action puts an Int under the same
         // key. Each destination must read it with the matching type.

@@ -41,7 +41,7 @@ class HomeViewModel(
      */
     val videoUploaded = Transformations.map(uploadFileLiveData) {
         if (it != null
-            && UploadFileManager.getInstance().getAdvancedFileInfo()?.uploadType == Utils.UPLOAD_VIDEO
+            && UploadFileManager.getInstance().advancedFileInfo?.uploadType == Utils.UPLOAD_VIDEO
             && (it.peekContent().event == UploadFileEvent.START
                     || it.peekContent().event == UploadFileEvent.ERROR
                     || it.peekContent().event == UploadFileEvent.PROGRESS)

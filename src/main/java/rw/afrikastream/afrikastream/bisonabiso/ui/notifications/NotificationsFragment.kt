@@ -78,12 +78,12 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        notificationsAdapter.setListener(notificationsListener)
+        notificationsAdapter.listener = notificationsListener
         // This is tied to the fragment lifecycle, not the view's, because it only updates the
         // adapter. Every row is redrawn because rows depend on the current user.
         viewModel.myUser.observe(this, Observer {
             if (it != null) {
-                notificationsAdapter.setMyUser(it)
+                notificationsAdapter.myUser = it
                 notificationsAdapter.notifyDataSetChanged()
             }
         })

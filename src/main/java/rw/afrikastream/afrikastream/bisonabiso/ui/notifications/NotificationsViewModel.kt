@@ -20,7 +20,7 @@ class NotificationsViewModel(private val bisoUserRepository: BisoUserRepository,
     var currentPage = 1
     var isLoading = false
     var totalNotifications = 0
-    var myUser: LiveData<UserEntity> = bisoDao.myUserProfileLiveData
+    var myUser: LiveData<UserEntity?> = bisoDao.getMyUserProfileLiveData()
     var MARK_ALL_READ = -1
 
     fun getNotificationsData(clear: Boolean = false) {
@@ -117,7 +117,7 @@ class NotificationsViewModel(private val bisoUserRepository: BisoUserRepository,
             if (bisoUserRepository.followUser(userId)) {
                 // Only notifications from this user are copied; a null list stays null.
                 notificationsLiveData.postValue(notificationsLiveData.value?.map {
-                    if (it.user?.userId  == userId) it.copy(user = it.user?.copy(isFollowing = true)) else it
+                    if (it.user?.userId  == userId) it.copy(user = it.user?.copy(is_followed = true)) else it
                 })
             } else {
                 showToast(R.string.error)
@@ -131,7 +131,7 @@ class NotificationsViewModel(private val bisoUserRepository: BisoUserRepository,
         launchCoroutine({
             if (bisoUserRepository.unFollowUser(userId)) {
                 notificationsLiveData.postValue(notificationsLiveData.value?.map {
-                    if (it.user?.userId  == userId) it.copy(user = it.user?.copy(isFollowing = true)) else it
+                    if (it.user?.userId  == userId) it.copy(user = it.user?.copy(is_followed = false)) else it
                 })
             } else {
                 showToast(R.string.error)

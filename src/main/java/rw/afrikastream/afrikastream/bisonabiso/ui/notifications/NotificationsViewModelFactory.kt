@@ -8,7 +8,7 @@ import rw.afrikastream.afrikastream.bisonabiso.data.repository.BisoUserRepositor
 class NotificationsViewModelFactory(private val bisoUserRepository: BisoUserRepository, private val bisoDao: BisoDao) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This always builds NotificationsViewModel, whatever modelClass is asked for; the cast is
         // unchecked.
         return NotificationsViewModel(bisoUserRepository, bisoDao) as T

@@ -235,7 +235,7 @@ class OtherProfileFragment():
         val settingslFragment = OtherProfileMenuDialog()
         val settingsDialog = settingslFragment.newInstance(null)
         // Throws if the fragment is not attached to an activity.
-        val fragmentManager = getLifecycleActivity()!!.supportFragmentManager
+        val fragmentManager = getActivity()!!.supportFragmentManager
         settingsDialog.show(fragmentManager, "Menu_dialog_fragment")
         // The callback is attached after show(). The dialog's view is created later than this
         // call, so no menu click can arrive before the callback is set.
@@ -255,7 +255,7 @@ class OtherProfileFragment():
     private fun showMenuVideoDialog(video: UserVideo) {
         val settingslFragment = VideoPostDialogFragment()
         val settingsDialog = settingslFragment.newInstance(null)
-        val fragmentManager = getLifecycleActivity()!!.supportFragmentManager
+        val fragmentManager = getActivity()!!.supportFragmentManager
         settingsDialog.show(fragmentManager, "Menu_dialog_fragment")
         settingsDialog.menuDialogCallback(object : VideoPostDialogFragment.MenuDialogCallback {
             override fun onClickMenu(meuItemId: Int?) {
@@ -316,8 +316,8 @@ class OtherProfileFragment():
     /**
      * setupAppBar runs from here, after the base toolbar setup.
      */
-    override fun initToolbar(menuRes: Int?, showBack: Boolean) {
-        super.initToolbar(menuRes, showBack)
+    override fun setupToolbar(menuRes: Int?, showBack: Boolean) {
+        super.setupToolbar(menuRes, showBack)
         // The system title is cleared because the name is shown in the toolbar_title view, which
         // setupAppBar fades in.
         setToolbarTitle("")
@@ -569,8 +569,8 @@ class OtherProfileFragment():
         super.onActivityCreated(savedInstanceState)
         // Check the access requirements and otherwise open the bundle page
         if (!AccessControlUtility.checkRequirements(AccessControlUtility.Section.BISO)) {
-            (this.getLifecycleActivity() as Home).bundleActionAfterBundlePurchase = "bundle_action_other_profile"
-            (this.getLifecycleActivity() as Home).bundleActionOtherProfileId = args.userId
+            (this.getActivity() as Home).bundleActionAfterBundlePurchase = "bundle_action_other_profile"
+            (this.getActivity() as Home).bundleActionOtherProfileId = args.userId
             // This screen is popped before the bundle page opens, so the bundle page takes its
             // place in the back stack.
             findNavController().navigateUp()

@@ -71,6 +71,12 @@ class OtherProfileViewModel(
         })
     }
 
+    /**
+     * myUser is the database's LiveData: it brings the profile just saved, or the cached one when
+     * offline, to its observers by itself, so nothing more is loaded here.
+     */
+    private fun loadMyUser() = Unit
+
     fun loadUser() {
         launchCoroutine({
             val otherUserDatabase = bisoDao.getUserProfileAsync(userId)

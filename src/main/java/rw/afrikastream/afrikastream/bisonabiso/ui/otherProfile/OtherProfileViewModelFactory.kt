@@ -21,7 +21,7 @@ constructor(
 ) :
     ViewModelProvider.NewInstanceFactory() {
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         OtherProfileViewModel(
             userId,
             bisoDao,

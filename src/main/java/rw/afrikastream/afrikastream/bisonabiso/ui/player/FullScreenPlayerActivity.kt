@@ -171,7 +171,7 @@ finish()
 
             // Read before setupPlayer so the first player initialised can consume it.
             this@FullScreenPlayerActivity.playbackInfo = intent.getParcelableExtra(CURRENT_PLAYBACK_INFO_KEY)
-            videosAdapter.setListener(this@FullScreenPlayerActivity)
+            videosAdapter.listener = this@FullScreenPlayerActivity
             setupPlayer(position)
         }?:run {
             setResult(Activity.RESULT_CANCELED)
@@ -185,7 +185,7 @@ finish()
             it?.let { videosAdapter.updateLikes(it) }
         })
         viewModel.myUser.observe(this, Observer {
-            it?.let { videosAdapter.setMyUser(it) }
+            it?.let { videosAdapter.myUser = it }
         })
 
 
@@ -270,7 +270,7 @@ viewModel.likeVideo(video)
 
                 // delete
                 2 -> {
-                    getViewModel().deleteVideo(videoDelete)
+                    viewModel.deleteVideo(videoDelete)
                 }
             }
         }

@@ -24,7 +24,7 @@ class FullScreenViewModel(
 
     val videos = MutableLiveData<List<UserVideo>>()
     var likeErrorEvent = SingleLiveEvent<Int>()
-    lateinit var myUser: LiveData<UserEntity>
+    lateinit var myUser: LiveData<UserEntity?>
     var sharedLink: String? = null
     var sharedVideo: UserVideo? = null
 
@@ -73,7 +73,7 @@ class FullScreenViewModel(
                             // otherwise 4.
                             val like = status?.status == "liked"
                             it.copy(
-                                liked = like,
+                                userLikedIt = like,
                                 likesCount = if (like) it.likesCount.plus(1) else it.likesCount.minus(1)
                             )
                         } else {
@@ -117,7 +117,7 @@ class FullScreenViewModel(
                     // run on the main thread.
                     videos.value = videos.value?.map {
                         if (it.id == userVideo.id) {
-                            it.copy(viewed = true)
+                            it.copy(isViewed = true)
                         } else {
                             it
                         }

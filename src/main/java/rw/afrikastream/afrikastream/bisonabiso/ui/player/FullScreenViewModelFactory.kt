@@ -11,7 +11,7 @@ class FullScreenViewModelFactory(
 ) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so every request yields a FullScreenViewModel.
         return FullScreenViewModel(bisoDao, bisoVideoRepository) as T
     }

@@ -108,7 +108,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
     private fun showMenuDialog(b: UserVideo) {
         val menuDialogFragment = VideoPostDialogFragment()
         val menuDialogFragmentInstance = menuDialogFragment.newInstance(null)
-        val menuDialogFragmentManager = getLifecycleActivity()?.supportFragmentManager
+        val menuDialogFragmentManager = getActivity()?.supportFragmentManager
         menuDialogFragmentInstance.show(
             menuDialogFragmentManager!!,
             "Menu_dialog_fragment"
@@ -245,7 +245,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
                 video.id?.let {
                     findNavController().navigate(
                         NavGraphDirections.actionGlobalReportPostFragment(
-                            postId = video.id!!.toInt()
+                            videoId = video.id!!.toInt()
                         )
                     )
                 }
@@ -269,7 +269,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
     }
 
     private fun pauseVideoIfPlaying() {
-        val activity = getLifecycleActivity()
+        val activity = getActivity()
 
         val playbackFragment =
             activity?.supportFragmentManager?.findFragmentByTag(PlaybackFragment::class.java.simpleName)
@@ -277,7 +277,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
 
 
         if (playbackFragment is PlaybackFragment) {
-            if (playbackFragment.isPlaying) {
+            if (playbackFragment.isPlaying()) {
                 playbackFragment.pause()
             }
         }
@@ -402,7 +402,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
 
         val menuMyVideoDialogFragment = MenuMyVideoDialogFragment()
         val menuMyVideoDialogFragmentInstance = menuMyVideoDialogFragment.newInstance(null)
-        val menuMyVideoDialogFragmentManager = getLifecycleActivity()?.supportFragmentManager
+        val menuMyVideoDialogFragmentManager = getActivity()?.supportFragmentManager
         menuMyVideoDialogFragmentInstance.show(
             menuMyVideoDialogFragmentManager!!,
             "Menu_my_video_dialog_fragment"
@@ -415,7 +415,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
     private fun showConfirmDeleteDialog() {
         val confirmDeleteDialogFragment = ConfirmDeleteDialogFragment()
         val confirmDeleteDialogFragmentInstance = confirmDeleteDialogFragment.newInstance(null)
-        val confirmDeleteDialogFragmentManager = getLifecycleActivity()?.supportFragmentManager
+        val confirmDeleteDialogFragmentManager = getActivity()?.supportFragmentManager
         confirmDeleteDialogFragmentInstance.show(
             confirmDeleteDialogFragmentManager!!,
             "Confirm_delete_dialog_fragment"
@@ -451,6 +451,5 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
     /**
      * Looked up on each access, so this is null once the view is destroyed.
      */
-    override val videoContainer: Container?
-        get() = view?.findViewById(R.id.videos_list)
+    override fun getVideoContainer(): Container? = view?.findViewById(R.id.videos_list)
 }

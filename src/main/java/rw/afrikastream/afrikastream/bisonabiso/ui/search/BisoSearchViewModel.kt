@@ -17,7 +17,7 @@ class BisoSearchViewModel(
     private val bisoUserRepository: BisoUserRepository
 ) : BaseVideoViewModel<BisoSearchFragment.Events>(bisoDao, bisoUserRepository, videoRepository, commentRepo) {
 
-    val myUser: LiveData<UserEntity> = bisoDao.getMyUserProfileLiveData()
+    val myUser: LiveData<UserEntity?> = bisoDao.getMyUserProfileLiveData()
 
     var isLoading = false
 

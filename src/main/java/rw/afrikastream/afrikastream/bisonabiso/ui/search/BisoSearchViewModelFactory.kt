@@ -22,7 +22,7 @@ class BisoSearchViewModelFactory(
      * Always builds a BisoSearchViewModel, whatever modelClass is. The unchecked cast holds only
      * when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BisoSearchViewModel(videoRepository, bisoDao, commentRepository, bisoUserRepository) as T
     }
 }

@@ -63,7 +63,7 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
      */
     override fun onPageClick(page: PaymentPlan?) {
         selectedPlan = page
-        when (User.token) {
+        when (User.getToken()) {
             null -> {
                 parentFragListener?.userAuthentication()
             }
@@ -125,8 +125,8 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
 
 
     private fun downloadPlans(country: Country) {
-        // No request is made while lifecycleActivity is null.
-        if (lifecycleActivity == null) return
+        // No request is made while activity is null.
+        if (activity == null) return
         viewModel.getPlans(country.id.toString())
     }
 
@@ -148,7 +148,7 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
                     // A new adapter is built on every emission. This fragment acts as both its
                     // first and third arguments.
                     requireView().findViewById<RecyclerView>(R.id.bundles_container)
-                        ?.adapter = BundlesAdapter(
+                        ?.adapter = BundlesAdapter<PaymentPlan>(
                         this@DataIncludedBundlesFragment,
                         plans,
                         this@DataIncludedBundlesFragment
@@ -172,7 +172,7 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
 
 
     private fun confirmPurchase(selectedPlan: PaymentPlan?) {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         val builder = MaterialDialog.Builder(requireActivity())
                 .theme(if (AppThemeUtility.isDarkTheme()) Theme.DARK else Theme.LIGHT)
                 .typeface(requireContext().getFont(R.font.mtnbrightersans_regular), requireContext().getFont(R.font.mtnbrightersans_bold))
@@ -201,7 +201,7 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
     }
 
     private fun confirmAutoRenewal(selectedPlan: PaymentPlan?) {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         val builder = MaterialDialog.Builder(requireActivity())
                 .theme(if (AppThemeUtility.isDarkTheme()) Theme.DARK else Theme.LIGHT)
                 .typeface(requireContext().getFont(R.font.mtnbrightersans_regular), requireContext().getFont(R.font.mtnbrightersans_bold))
@@ -244,14 +244,14 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
      * strings.
      */
     private fun subscribe(selectedPlan: PaymentPlan?, auto_renew: Int) {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         mPurchasing = true
         viewModel.purchasePlan(selectedPlan?.id.toString(), auto_renew.toString())
-        // mPurchasing is cleared before the lifecycleActivity check, so the flag is reset even
+        // mPurchasing is cleared before the activity check, so the flag is reset even
         // when no dialog can be shown.
         viewModel.purchasePlanResponse.observe(viewLifecycleOwner, Observer { _plan ->
             mPurchasing = false
-            if (lifecycleActivity == null) return@Observer
+            if (activity == null) return@Observer
             if (_plan.isSuccess) {
                 rw.afrikastream.afrikastream.util.Events.log(rw.afrikastream.afrikastream.util.Events.Type.BUNDLE_PURCHASED.toString())
                 // The purchase response is serialized back to JSON and parsed as StreamingInfo, so
@@ -308,9 +308,7 @@ class DataIncludedBundlesFragment : BaseFragment<DataIncludedBundlesFragmentView
      * The view model is created lazily on first access through the InjectorUtils factory, which
      * calls requireContext. It must not be read before the fragment is attached.
      */
-    override fun getViewModel(): DataIncludedBundlesFragmentViewModel {
-        return viewModelDelegate.value
-    }
+    override val viewModel: DataIncludedBundlesFragmentViewModel get() = viewModelDelegate.value
 
     /**
      * This fragment must be hosted by a BundlesFragment, or the cast throws. The listener itself

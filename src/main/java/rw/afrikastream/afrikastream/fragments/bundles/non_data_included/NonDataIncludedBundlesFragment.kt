@@ -107,7 +107,7 @@ class NonDataIncludedBundlesFragment :
 
     private fun downloadPlans(country: Country) {
         // Skipped when the fragment has no activity, so no request starts then.
-        if (lifecycleActivity == null)
+        if (activity == null)
             return
 
         // The country id is passed to getPlans as a string.
@@ -133,7 +133,7 @@ class NonDataIncludedBundlesFragment :
                     // A new adapter is built on every update rather than refreshing the existing
                     // one.
                     requireView().findViewById<RecyclerView>(R.id.bundles_container)?.let { view ->
-                        view.adapter = BundlesAdapter(this, it, this)
+                        view.adapter = BundlesAdapter<PaymentPlan>(this, it, this)
                     }
 
                     requireView().findViewById<TextView>(R.id.tv_no_bundles)?.let { view ->
@@ -193,7 +193,7 @@ class NonDataIncludedBundlesFragment :
     }
 
     private fun confirmPurchase(item: PaymentPlan?) {
-        if (lifecycleActivity == null)
+        if (activity == null)
             return
 
         MaterialDialog.Builder(requireActivity())
@@ -224,7 +224,7 @@ class NonDataIncludedBundlesFragment :
     }
 
     private fun confirmAutoRenewal(item: PaymentPlan?) {
-        if (lifecycleActivity == null)
+        if (activity == null)
             return
 
         MaterialDialog.Builder(requireActivity())
@@ -252,7 +252,7 @@ class NonDataIncludedBundlesFragment :
     }
 
     private fun subscribe(item: PaymentPlan?, autoRenew: Int) {
-        if (lifecycleActivity == null)
+        if (activity == null)
             return
 
         // Set before the request goes out, so a tap that arrives in the meantime is ignored.
@@ -267,7 +267,7 @@ class NonDataIncludedBundlesFragment :
 
             // The response can arrive after the activity is gone. Building a dialog then would
             // fail in requireActivity.
-            if (lifecycleActivity == null)
+            if (activity == null)
                 return@observe
 
             if (info.isSuccess) {

@@ -6,27 +6,26 @@ import rw.afrikastream.afrikastream.repository.database.model.LiveStreamEntity
 // LiveStream
 object LiveStreamConverter {
     fun fromDatabase(streamEntity: LiveStreamEntity): LiveStream {
-        // The unnamed null fills the parameter that follows likes, so it stays correct only while
-        // the LiveStream constructor keeps that order. Reading a row back drops categoryId and
-        // sortOrder.
+        // LiveStream is Java, so the arguments are positional and follow its constructor order
+        // (the null fills images). Reading a row back drops categoryId and sortOrder.
         return LiveStream(
-            id = streamEntity.id,
-            code = streamEntity.code,
-            name = streamEntity.name,
-            portraitCover = streamEntity.portraitCover,
-            landscapeCover = streamEntity.landscapeCover,
-            description = streamEntity.description,
-            stream_type = streamEntity.streamType,
-            status = streamEntity.status,
-            url = streamEntity.url,
-            logo = streamEntity.logo,
-            channel_id = streamEntity.channelId,
-            categoryCode = streamEntity.categoryCode,
-            channel_logo = streamEntity.channelLogo,
-            likes = streamEntity.likes,
+            streamEntity.id,
+            streamEntity.code,
+            streamEntity.name,
+            streamEntity.portraitCover,
+            streamEntity.landscapeCover,
+            streamEntity.description,
+            streamEntity.streamType,
+            streamEntity.status,
+            streamEntity.url,
+            streamEntity.logo,
+            streamEntity.channelId,
+            streamEntity.categoryCode,
+            streamEntity.channelLogo,
+            streamEntity.likes,
             null,
-            dash_streaming = streamEntity.dashStreaming,
-            hls_streaming = streamEntity.hlsStreaming,
+            streamEntity.dashStreaming,
+            streamEntity.hlsStreaming,
         )
     }
 
@@ -36,7 +35,7 @@ object LiveStreamConverter {
      */
     fun toDatabase(categoryId: Int, stream: LiveStream, sortOrder: Int): LiveStreamEntity {
         return LiveStreamEntity(
-            id = stream.id,
+            id = stream.remoteId,
             categoryId = categoryId,
             code = stream.code,
             name = stream.name,

@@ -39,8 +39,8 @@ object VideoContentConverter {
             updatedAt = videoContent.updatedAt,
             text = videoContent.text,
             title = videoContent.title,
-            videoId = if (videoContent.video != null && videoContent.video.id != null) {
-                videoContent.video.id.toInt()
+            videoId = if (videoContent.video != null && videoContent.video?.id != null) {
+                videoContent.video!!.id!!.toInt()
             } else {
                 -1
             },
@@ -65,7 +65,7 @@ object VideoContentConverter {
             updatedAt = videoContent.updatedAt,
             text = videoContent.text,
             title = videoContent.title,
-            video = if (videoContent.video != null) listOf(VideoConverter.toDatabase(videoContent.video)) else listOf(),
+            video = if (videoContent.video != null) listOf(VideoConverter.toDatabase(videoContent.video!!)) else listOf(),
             coverImage = videoContent.coverImage,
             coverImageThumb = videoContent.coverImageThumb,
             likesCount = videoContent.likes_count?.toInt() ?: 0,

@@ -69,15 +69,11 @@ object RetrofitRemoteRepository : RemoteRepository {
      * Only sendDataUsage and updateTimeLeft go through this client. Every other method uses api.
      */
     private val streamingApi: StreamingApi = RetrofitCreator.initStreamingApi()
-    /**
-     * Result types ending in ? may complete with null, so callers must check before use. The other
-     * methods here are typed non-null.
-     */
-    override fun getVideoSmsCategories(): Deferred<VideoSmsCategoriesResponse?> {
+    override fun getVideoSmsCategories(): Deferred<VideoSmsCategoriesResponse> {
         return api.getVideoSmsCategories()
     }
 
-    override fun getVideoSmsSubCategory(category_id: String): Deferred<VideoSmsSubCategoryResponse?> {
+    override fun getVideoSmsSubCategory(category_id: String): Deferred<VideoSmsSubCategoryResponse> {
         return api.getVideoSmsSubCategory(category_id)
     }
 
@@ -85,14 +81,14 @@ object RetrofitRemoteRepository : RemoteRepository {
         category_id: String,
         page: Int,
         perPage: Int
-    ): Deferred<VideoSmsContentResponse?> {
+    ): Deferred<VideoSmsContentResponse> {
         return api.videoSmsCategoryContent(
             category_id,
             page, perPage
         )
     }
 
-    override fun videoSmsSubCategoryContent(sub_category_id: String): Deferred<VideoSmsContentResponse?> {
+    override fun videoSmsSubCategoryContent(sub_category_id: String): Deferred<VideoSmsContentResponse> {
         return api.videoSmsSubCategoryContent(sub_category_id)
     }
 
@@ -100,19 +96,19 @@ object RetrofitRemoteRepository : RemoteRepository {
         ids: String,
         page: Int,
         perPage: Int
-    ): Deferred<VideoSmsContentResponse?> {
+    ): Deferred<VideoSmsContentResponse> {
         return api.videoSmsCategoryContentByIds(ids,
             page, perPage)
     }
 
-    override fun getVideoComments(content_id: String): Deferred<VideoSmsCommentsListResponse?> {
+    override fun getVideoComments(content_id: String): Deferred<VideoSmsCommentsListResponse> {
         return api.getVideoComments(content_id)
     }
 
     override fun postVideoComment(
         comment: String,
         content_id: String
-    ): Deferred<VideoSmsCommentResponse?> {
+    ): Deferred<VideoSmsCommentResponse> {
         return api.postVideoComment(
             comment,
             content_id
@@ -122,26 +118,26 @@ object RetrofitRemoteRepository : RemoteRepository {
     override fun setLikeUnLikeVideoSms(
         media_type: String,
         media_id: Int
-    ): Deferred<VideoSmsLikesResponse?> {
+    ): Deferred<VideoSmsLikesResponse> {
         return api.setLikeUnLikeVideoSms(
             media_type,
             media_id
         )
     }
 
-    override fun deleteVideoComment(comment_id: String): Deferred<VideoSmsDelCommentResponse?> {
+    override fun deleteVideoComment(comment_id: String): Deferred<VideoSmsDelCommentResponse> {
         return api.deleteVideoComment(comment_id)
     }
 
-    override fun getLiveStreamContent(): Deferred<ContentCategoryResponse?> {
+    override fun getLiveStreamContent(): Deferred<ContentCategoryResponse> {
         return api.getLiveStreamContent()
     }
 
-    override fun getVideoSmsLiveStreams(categoryIds: String): Deferred<VideoSmsLiveStreamsResponse?> {
+    override fun getVideoSmsLiveStreams(categoryIds: String): Deferred<VideoSmsLiveStreamsResponse> {
         return api.getVideoSmsLiveStreams(categoryIds)
     }
 
-    override fun checkIsIpAllowed(): Deferred<IpCheckResponse?> {
+    override fun checkIsIpAllowed(): Deferred<IpCheckResponse> {
         return api.checkIsIpAllowed()
     }
 
@@ -175,7 +171,7 @@ object RetrofitRemoteRepository : RemoteRepository {
         return api.getPlans(country_id, app_version, flavor, network)
     }
 
-    override fun shorten_link(long_link: String): Deferred<ShortenLinkResponse?> {
+    override fun shorten_link(long_link: String): Deferred<ShortenLinkResponse> {
         return api.shorten_link(long_link)
     }
 
@@ -183,7 +179,7 @@ object RetrofitRemoteRepository : RemoteRepository {
         return api.saveLastWatchedVideo(body)
     }
 
-    override fun getCurrentlyWatchings(): Deferred<CurrentlyWatchingResponse?> {
+    override fun getCurrentlyWatchings(): Deferred<CurrentlyWatchingResponse> {
         return api.getCurrentlyWatchings()
     }
 
@@ -228,7 +224,7 @@ object RetrofitRemoteRepository : RemoteRepository {
      */
     override fun sendInvitation(
         from: String,
-        phoneNumbers: Array<out String>
+        phoneNumbers: Array<String>
     ): Deferred<SendInvitationResponse> {
         return api.sendInvitation(from, phoneNumbers)
     }
@@ -273,7 +269,7 @@ object RetrofitRemoteRepository : RemoteRepository {
         return api.test(body, id, code)
     }
 
-    override fun getEpisodes(seasonId: Int): Deferred<EpisodesResponse?> {
+    override fun getEpisodes(seasonId: Int): Deferred<EpisodesResponse> {
         return api.getEpisodes(seasonId)
     }
 
@@ -288,7 +284,7 @@ object RetrofitRemoteRepository : RemoteRepository {
      * Home data is typed nullable while the kids data below is non-null, so callers need different
      * null handling for each.
      */
-    override fun getHomeCatalogData(): Deferred<LayoutRowResponse?> {
+    override fun getHomeCatalogData(): Deferred<LayoutRowResponse> {
         return api.getHomeCatalogData()
     }
 
@@ -316,11 +312,11 @@ object RetrofitRemoteRepository : RemoteRepository {
     /**
      * skip_mno_check is forwarded as given. No default is applied here.
      */
-    override fun getBalance(skip_mno_check: Boolean): Deferred<StreamingInfo?> {
+    override fun getBalance(skip_mno_check: Boolean): Deferred<StreamingInfo> {
         return api.getBalance(skip_mno_check)
     }
 
-    override fun validatePlanPurchase(planId: Int): Deferred<StreamingInfo?> {
+    override fun validatePlanPurchase(planId: Int): Deferred<StreamingInfo> {
         return api.validatePlanPurchase(planId)
     }
 
@@ -354,22 +350,22 @@ object RetrofitRemoteRepository : RemoteRepository {
     override fun getFavoriteStatus(
         content_type: String,
         content_id: String
-    ): Deferred<FavoriteStatusResponse?> {
+    ): Deferred<FavoriteStatusResponse> {
         return api.getFavoriteStatus(content_type, content_id)
     }
 
     override fun getLikeStatus(
         content_type: String,
         content_id: String
-    ): Deferred<LikeStatusResponse?> {
+    ): Deferred<LikeStatusResponse> {
         return api.getLikeStatus(content_type, content_id)
     }
 
-    override fun getFavorites(): Deferred<FavoritesListResponse?> {
+    override fun getFavorites(): Deferred<FavoritesListResponse> {
         return api.getFavorites()
     }
 
-    override fun deleteFavorite(id: String): Deferred<DeleteFavoriteResponse?> {
+    override fun deleteFavorite(id: String): Deferred<DeleteFavoriteResponse> {
         return api.deleteFavorite(id)
     }
 
@@ -379,7 +375,7 @@ object RetrofitRemoteRepository : RemoteRepository {
     override fun addToFavorites(
         media_type: String,
         media_id: String
-    ): Deferred<ResponseBody?> {
+    ): Deferred<ResponseBody> {
         return api.addToFavorites(media_type, media_id)
     }
 
@@ -393,7 +389,7 @@ object RetrofitRemoteRepository : RemoteRepository {
         return api.getAppSetupData(flavor, guid)
     }
 
-    override fun checkPromotion(): Deferred<BillingPromotionResponse?> {
+    override fun checkPromotion(): Deferred<BillingPromotionResponse> {
         return api.checkPromotion()
     }
 

@@ -78,6 +78,13 @@ class MultiClickRecyclerView : RecyclerView {
         } else super.onTouchEvent(e)
     }
 
+    /**
+     * Takes double taps, so a quick second tap does not reach the list's own handling.
+     */
+    inner class GestureTap : GestureDetector.SimpleOnGestureListener() {
+        override fun onDoubleTap(e: MotionEvent) = true
+    }
+
     companion object {
         private val TAG = MultiClickRecyclerView::class.java.name
     }

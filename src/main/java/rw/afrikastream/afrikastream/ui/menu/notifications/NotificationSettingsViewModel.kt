@@ -140,13 +140,13 @@ class NotificationSettingsViewModel : BaseMVVMViewModel<NotificationsFragment.Ev
         launchCoroutine(
             {
                 val request = NotificationsSettingsRequest(
-                    allowAll = isPushNotification.value,
-                    allowLike = isLike.value,
-                    allowNewPost = isPost.value,
-                    allowFollower = isFollow.value,
-                    allowComment = isComment.value,
-                    allowMentionVideo = isMentionVideo.value,
-                    allowMentionComment = isMentionComment.value
+                    all = isPushNotification.value,
+                    like = isLike.value,
+                    post = isPost.value,
+                    follow = isFollow.value,
+                    comment = isComment.value,
+                    mentionVideo = isMentionVideo.value,
+                    mentionComment = isMentionComment.value
 
 
                 )

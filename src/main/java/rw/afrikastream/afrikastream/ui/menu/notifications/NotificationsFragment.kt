@@ -30,14 +30,14 @@ class NotificationsFragment : BaseMVVMFragment<NotificationSettingsViewModel, Fr
      * The host activity must be an AppCompatActivity; any other host makes this cast throw when
      * the router is created.
      */
-    override fun createFragmentRouter(): BaseMVVMRouter = HomeRouter(lifecycleActivity as AppCompatActivity)
+    override fun createFragmentRouter(): BaseMVVMRouter = HomeRouter(activity as AppCompatActivity)
     override fun getViewModelClass(): Class<NotificationSettingsViewModel> = NotificationSettingsViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set the repository here in onCreate, because onViewCreated runs after it and at once
         // asks the view model for the notification settings.
-        viewModel.setRepo(InjectorUtils.provideBisoUserRepository(requireContext()))
+        viewModel.repo = InjectorUtils.provideBisoUserRepository(requireContext())
 
     }
 

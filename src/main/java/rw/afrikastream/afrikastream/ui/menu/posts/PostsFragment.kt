@@ -31,7 +31,7 @@ class PostsFragment : BaseMVVMFragment<PostsViewModel, FragmentMenuPostsBinding,
        override fun createFragmentRouter(): BaseMVVMRouter {
               // Throws ClassCastException if the host activity is not an AppCompatActivity,
               // because HomeRouter is built from one.
-              val activity: AppCompatActivity = lifecycleActivity as AppCompatActivity
+              val activity: AppCompatActivity = activity as AppCompatActivity
               return HomeRouter(activity)
        }
        

@@ -40,7 +40,7 @@ class SettingsFragment : BaseMVVMFragment<SettingsViewModel, FragmentMenuSetting
     override fun getLayoutId(): Int = R.layout.fragment_menu_settings
 
     override fun createFragmentRouter(): BaseMVVMRouter {
-        return HomeRouter(lifecycleActivity as AppCompatActivity)
+        return HomeRouter(activity as AppCompatActivity)
     }
 
     override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
@@ -48,7 +48,7 @@ class SettingsFragment : BaseMVVMFragment<SettingsViewModel, FragmentMenuSetting
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.bisoDao = InjectorUtils.provideBisoDao(requireContext())
-        viewModel.userLiveData
+        viewModel.getUserLiveData()
 
         restoreSettings()
 

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.android.synthetic.main.fragment_dialog_success.*
 import rw.afrikastream.afrikastream.NavGraphDirections
 import rw.afrikastream.afrikastream.R

@@ -195,7 +195,7 @@ class ChatsListFragment : BaseFragment<ChatsListViewModel, ChatsListFragment.Eve
         // Bound here and unbound in onDestroy, so the binding spans the whole fragment lifetime
         // and not just its view.
         Intent(context, ChatService::class.java).also { intent ->
-            getLifecycleActivity()?.bindService(intent, chatServiceConnection, Context.BIND_AUTO_CREATE)
+            getActivity()?.bindService(intent, chatServiceConnection, Context.BIND_AUTO_CREATE)
         }
     }
 
@@ -218,7 +218,7 @@ class ChatsListFragment : BaseFragment<ChatsListViewModel, ChatsListFragment.Eve
     }
 
     override fun onDestroy() {
-        getLifecycleActivity()?.unbindService(chatServiceConnection)
+        getActivity()?.unbindService(chatServiceConnection)
         super.onDestroy()
     }
 
@@ -250,7 +250,7 @@ class ChatsListFragment : BaseFragment<ChatsListViewModel, ChatsListFragment.Eve
 
     override fun onResume() {
         super.onResume()
-        (getLifecycleActivity() as? Home)?.let { activity ->
+        (getActivity() as? Home)?.let { activity ->
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.visible()
         }
         // No effect until the service is bound. onServiceConnected sets the same flag once the

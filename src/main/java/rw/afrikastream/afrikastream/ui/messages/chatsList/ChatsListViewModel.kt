@@ -85,7 +85,7 @@ class ChatsListViewModel(
             }
 
             val rooms =
-                    response.data?.getRooms?.results?.map { room ->
+                    response.data()?.getRooms?.results?.map { room ->
                         RoomConverter.toDatabase(
                                 chatRoomFragment = room.fragments.chatRoomFragment
                         )
@@ -93,7 +93,7 @@ class ChatsListViewModel(
 
             // Members whose userId or user id is 0 are skipped. The users below use the same
             // filter, so every stored member has a user row.
-            val members = response.data?.getRooms?.results
+            val members = response.data()?.getRooms?.results
                     ?.flatMap { room ->
                         room.fragments.chatRoomFragment.let {
                             it.members
@@ -103,7 +103,7 @@ class ChatsListViewModel(
                                     }
                                     .map { member ->
                                         RoomMembersConverter.toDatabase(
-                                                chatRoomId = it.id,
+                                                roomId = it.id,
                                                 chatRoomMemberFragment = member
                                                         .fragments
                                                         .chatRoomMemberFragment
@@ -113,12 +113,12 @@ class ChatsListViewModel(
                     } ?: emptyList()
 
 
-            val membersIds = response.data?.getRooms?.results
+            val membersIds = response.data()?.getRooms?.results
                     ?.flatMap { room ->
                         room.fragments.chatRoomFragment.let {
                             it.members.map { member ->
                                 RoomMembersConverter.toDatabase(
-                                        chatRoomId = it.id,
+                                        roomId = it.id,
                                         chatRoomMemberFragment = member
                                                 .fragments
                                                 .chatRoomMemberFragment
@@ -129,7 +129,7 @@ class ChatsListViewModel(
 
 
             // Users of all rooms, each user only once
-            val users = (response.data?.getRooms?.results
+            val users = (response.data()?.getRooms?.results
                     ?.flatMap { room ->
                         room.fragments.chatRoomFragment.let {
                             it.members

@@ -16,7 +16,7 @@ class ChatsListViewModelFactory(
      * modelClass is ignored, so any request gets a ChatsListViewModel. Asking for another class
      * fails later with a ClassCastException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ChatsListViewModel(chatRepository, chatDao, chatDatabase) as T
     }

@@ -94,7 +94,7 @@ class CreateChatFragment : BaseFragment<CreateChatViewModel, CreateChatFragment.
         super.onCreate(savedInstanceState)
         // The adapter is created with the fragment rather than the view, so setting its listener
         // once here covers every view recreation.
-        createChatAdapter.setListener(createChatListener)
+        createChatAdapter.listener = createChatListener
     }
 
     override fun onCreateView(
@@ -167,7 +167,7 @@ class CreateChatFragment : BaseFragment<CreateChatViewModel, CreateChatFragment.
                 when {
                     // An empty grantResults, as when the request is cancelled, is treated as a
                     // denial.
-                    grantResults.isNullOrEmpty() || grantResults[0] != PermissionChecker.PERMISSION_GRANTED -> when {
+                    grantResults.isEmpty() || grantResults[0] != PermissionChecker.PERMISSION_GRANTED -> when {
                         ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
                             Manifest.permission.CALL_PHONE

@@ -35,7 +35,7 @@ class CreateChatViewModel(
             // list.
             contactsLiveData.postValue((contactsRepository.getContacts(search)?.results ?: emptyList()).toMutableList().onEach {
                 // Contacts that already have a user id on the platform are marked invited.
-                it.set_invited(it.contact_user_id!=null)
+                it.is_invited = it.contact_user_id!=null
             })
         },{
             showToast(it.message)

@@ -13,7 +13,7 @@ class CreateChatViewModelFactory(private val contactsRepository: ContactsReposit
      * modelClass is ignored. This factory always builds a CreateChatViewModel, and the cast to T
      * is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CreateChatViewModel(contactsRepository,chatRepository,chatDao) as T
     }
 }

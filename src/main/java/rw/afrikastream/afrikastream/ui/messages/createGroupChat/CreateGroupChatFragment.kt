@@ -93,12 +93,12 @@ class CreateGroupChatFragment : BaseFragment<CreateGroupChatViewModel, CreateGro
         // the view model reach the activity-scoped model directly.
         viewModel.selectedUsersLiveData = messagesSharedViewModel.selectedCreateGroupChatUsersLiveData
 
-        createChatAdapter.setListener(createChatListener)
-        selectedUsersAdapter.setListener(object : SelectedContactsAdapter.SelectedContactsListener {
+        createChatAdapter.listener = createChatListener
+        selectedUsersAdapter.listener = object : SelectedContactsAdapter.SelectedContactsListener {
             override fun onItemClick(contact: Contact) {
                 unselectUser(contact)
             }
-        })
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

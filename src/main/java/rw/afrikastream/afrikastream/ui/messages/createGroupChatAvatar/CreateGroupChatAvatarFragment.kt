@@ -107,10 +107,10 @@ class CreateGroupChatAvatarFragment :
      * Restores the pan input mode that onResume replaced with resize.
      */
     override fun onPause() {
-        (getLifecycleActivity() as? Home)?.apply {
+        (getActivity() as? Home)?.apply {
             findViewById<BottomNavigationView>(R.id.bottomNavigation)?.visible()
         }
-        getLifecycleActivity()?.window?.setSoftInputMode(
+        getActivity()?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 .or(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         )
@@ -123,10 +123,10 @@ class CreateGroupChatAvatarFragment :
      */
     override fun onResume() {
         super.onResume()
-        (getLifecycleActivity() as? Home)?.apply {
+        (getActivity() as? Home)?.apply {
             findViewById<BottomNavigationView>(R.id.bottomNavigation)?.gone()
         }
-        getLifecycleActivity()?.window?.setSoftInputMode(
+        getActivity()?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 .or(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
                 .or(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -159,7 +159,7 @@ class CreateGroupChatAvatarFragment :
         easyImage.handleActivityResult(requestCode, resultCode, data, requireActivity(),
             object : DefaultCallback() {
                 override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
-                    val context = getLifecycleActivity()
+                    val context = getActivity()
                     val dir =
                         context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
                     // The crop output goes to a new file in the app's external Pictures directory,
@@ -276,7 +276,7 @@ class CreateGroupChatAvatarFragment :
 
     private fun showMenuDialog() {
         val dialog = AvatarMenuDialog()
-        dialog.show(getLifecycleActivity()?.supportFragmentManager!!, "Menu_dialog_fragment")
+        dialog.show(getActivity()?.supportFragmentManager!!, "Menu_dialog_fragment")
         dialog.menuDialogCallback(object : AvatarMenuDialog.MenuDialogCallback {
             override fun onClickMenu(meuItemId: Int?) {
                 // Menu ids: 0 camera, 1 gallery, 2 full-screen view of the current avatar, 3

@@ -111,7 +111,7 @@ class CreateGroupChatAvatarViewModel(
         if(avatarId != null && avatarAttachment != null) {
             val avatarResponse = chatRepository.changeRoomAvatar(localRoom.id, avatarId).await()
             if(!avatarResponse.hasErrors()) {
-                localRoom = localRoom.copy(avatarUrl = avatarAttachment?.url ?: "")
+                localRoom = localRoom.copy(avatar = avatarAttachment?.url ?: "")
             }
         }
         chatDao.upsertRooms(listOf(localRoom), roomIds, localMembers, localUsers)

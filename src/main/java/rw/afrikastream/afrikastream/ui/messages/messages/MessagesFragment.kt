@@ -24,7 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -96,7 +96,7 @@ class MessagesFragment :
     private val chatServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as ChatService.ChatBinder
-            chatService = binder.service
+            chatService = binder.getService()
 
             // The room is marked active and this fragment starts receiving events as soon as the
             // service is available. Statuses are then refreshed from the service's map.
@@ -136,7 +136,7 @@ class MessagesFragment :
         MessagesPagedListAdapter.OnReadLinkMessageInterface {
         override fun onLinkPreviewReady(item: MessageWithAttachments, linkPreview: LinkPreview) {
             try {
-                val activity = lifecycleActivity
+                val activity = activity
                 // The callback may arrive off the main thread, so the view changes are posted to
                 // the UI thread.
                 activity?.runOnUiThread {
@@ -185,8 +185,8 @@ class MessagesFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        messagesAdapter.setListener(messagesListener)
-        messagesAdapter.setOnLinkListener(linkMessageListener)
+        messagesAdapter.listener = messagesListener
+        messagesAdapter.onLinkListener = linkMessageListener
         // The adapter gets the same user id as the view model, so both agree on which messages are
         // the user's own.
         viewModel.myId = User.get().id
@@ -194,11 +194,11 @@ class MessagesFragment :
         val intent = Intent(context, ChatService::class.java)
         // The service is bound in onCreate and unbound in onDestroy. The connection therefore
         // outlives view recreation, while the view-based callbacks depend on a view being present.
-        lifecycleActivity?.bindService(intent, chatServiceConnection, Context.BIND_AUTO_CREATE)
+        activity?.bindService(intent, chatServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onDestroy() {
-        lifecycleActivity?.unbindService(chatServiceConnection)
+        activity?.unbindService(chatServiceConnection)
         super.onDestroy()
     }
 
@@ -209,11 +209,11 @@ class MessagesFragment :
         }
     }
 
-    override fun onPingOnline(userId: Int, userStatuses: Map<Int, Boolean>) {
+    override fun onPingOnline(userId: Int, userStatuses: MutableMap<Int, Boolean>) {
         updateOnlineStatus(userId, true)
     }
 
-    override fun onPingOffline(userId: Int, userStatuses: Map<Int, Boolean>) {
+    override fun onPingOffline(userId: Int, userStatuses: MutableMap<Int, Boolean>) {
         updateOnlineStatus(userId, false)
     }
 
@@ -300,7 +300,7 @@ class MessagesFragment :
         // uses this snapshot, not the state at the time of the click.
         val isBlocked = room?.roomEntity?.isBlocked ?: false
         val dialog = MessagesMenuDialog().newInstance(bundleOf("ROOM_KEY" to room?.roomEntity))
-        dialog.show(lifecycleActivity?.supportFragmentManager!!, "Menu_dialog_fragment")
+        dialog.show(activity?.supportFragmentManager!!, "Menu_dialog_fragment")
         dialog.menuDialogCallback(object : MessagesMenuDialog.MenuDialogCallback {
             override fun onClickMenu(meuItemId: Int?) {
                 when (meuItemId) {
@@ -333,7 +333,7 @@ class MessagesFragment :
 
     override fun onResume() {
         super.onResume()
-        val activity = lifecycleActivity as? Home
+        val activity = activity as? Home
         if (activity != null) {
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.gone()
         }
@@ -341,7 +341,7 @@ class MessagesFragment :
         // chatService may still be null; onServiceConnected then does the same.
         chatService?.setActiveMessages(true, viewModel.roomId)
         // ADJUST_RESIZE keeps the input bar above the keyboard while this screen is shown.
-        lifecycleActivity?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
         viewModel.pingOnline()
@@ -351,7 +351,7 @@ class MessagesFragment :
     override fun onPause() {
         // On leaving, the window switches to ADJUST_PAN and the room is no longer marked active,
         // so the service knows this chat is not visible.
-        lifecycleActivity?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
         chatService?.setActiveMessages(false)
@@ -490,7 +490,7 @@ class MessagesFragment :
 
     private fun onAttachPhotoVideoClick(){
         val dialog = AttachFileMenuDialog().newInstance(null)
-        dialog.show(lifecycleActivity?.supportFragmentManager!!, "Attach_file_menu_dialog_fragment")
+        dialog.show(activity?.supportFragmentManager!!, "Attach_file_menu_dialog_fragment")
         dialog.menuDialogCallback(object : AttachFileMenuDialog.AttachFileMenuDialogCallback{
             override fun onClickAttachMenu(meuItemId: Int?) {
                 when (meuItemId) {

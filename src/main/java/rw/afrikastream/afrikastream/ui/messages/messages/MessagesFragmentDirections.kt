@@ -29,13 +29,13 @@ class MessagesFragmentDirections private constructor() {
          * The action id is fixed for each class, and only the arguments differ between instances.
          */
         override
-        val actionId: Int
-            get() = R.id.action_fragment_messages_to_createPostGalleryFragment
+        fun getActionId(): Int
+            = R.id.action_fragment_messages_to_createPostGalleryFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         override
-        val arguments: Bundle
-            get() {
+        fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // A null messageType is still stored under its key, so the key is present even
                 // when no type was given.
@@ -54,13 +54,13 @@ class MessagesFragmentDirections private constructor() {
         val isGroup: Boolean
     ) : NavDirections {
         override
-        val actionId: Int
-            get() = R.id.action_messages_to_fragment_participants
+        fun getActionId(): Int
+            = R.id.action_messages_to_fragment_participants
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         override
-        val arguments: Bundle
-            get() {
+        fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // These key names and value types match the ones MessagesFragmentArgs.toBundle
                 // writes.

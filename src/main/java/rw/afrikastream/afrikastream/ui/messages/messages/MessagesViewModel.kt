@@ -53,6 +53,7 @@ class MessagesViewModel constructor(
         // Pages hold 50 rows, with placeholders for rows not yet loaded.
         pagedChatsListConfig = PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(50).build()
         boundaryCallback = MessagesPagedBoundaryCallback(roomId, chatRepository, chatDao, this, this, ioExecutor)
+        roomLiveData = chatDao.getRoom(roomId)
 
         // The mapper runs on the fetch executor, so it uses the synchronous DAO reads. If the room
         // LiveData has no value yet, the room is read directly. The sender is matched by user id
@@ -70,8 +71,6 @@ class MessagesViewModel constructor(
                 .setFetchExecutor(databaseExecutor)
                 .setBoundaryCallback(boundaryCallback)
                 .build()
-
-        roomLiveData = chatDao.getRoom(roomId)
     }
 
     fun createMessage(message: String, type: String) {

@@ -18,7 +18,7 @@ class MessagesViewModelFactory(private val roomId: Int,
      * Always builds a MessagesViewModel, whatever modelClass is asked for. If another ViewModel
      * type is requested, the unchecked cast fails when the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MessagesViewModel(roomId, isGroup, chatRepository, chatDao, chatDatabase) as T
     }
 }

@@ -63,7 +63,7 @@ class ParticipantsRoomFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        participantsAdapter.setListener(participantsListener)
+        participantsAdapter.listener = participantsListener
         val intent = Intent(context, ChatService::class.java)
         // Bound for the fragment's whole lifetime, not its view's; the matching unbind is in
         // onDestroy. BIND_AUTO_CREATE starts the service if it isn't running.
@@ -74,7 +74,7 @@ class ParticipantsRoomFragment :
             object : ServiceConnection {
                 override fun onServiceConnected(className: ComponentName, service: IBinder) {
                     val binder = service as ChatService.ChatBinder
-                    chatService = binder.service
+                    chatService = binder.getService()
                     // Reversed in onServiceDisconnected, which also removes the listener.
                     chatService?.setActiveChatList(true)
                     chatService?.addEventListener(this@ParticipantsRoomFragment)
@@ -159,11 +159,11 @@ class ParticipantsRoomFragment :
      * Both ping callbacks carry the full status map, so the whole list is rebuilt rather than just
      * the one changed user.
      */
-    override fun onPingOffline(userId: Int, userStatuses: Map<Int, Boolean>) {
+    override fun onPingOffline(userId: Int, userStatuses: MutableMap<Int, Boolean>) {
         updateUserStatuses(userStatuses)
     }
 
-    override fun onPingOnline(userId: Int, userStatuses: Map<Int, Boolean>) {
+    override fun onPingOnline(userId: Int, userStatuses: MutableMap<Int, Boolean>) {
         updateUserStatuses(userStatuses)
     }
 
@@ -210,7 +210,7 @@ class ParticipantsRoomFragment :
                 members.add(
                         RoomMemberWithUserStatus(
                                 roomMember = member.roomMember,
-                                statusOnline = status,
+                                onlineStatus = status,
                                 user = member.user
                         )
                 )

@@ -16,7 +16,7 @@ class ParticipantsRoomViewModelFactory(
      * must only be used to request that class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ParticipantsRoomViewModel(roomId, isGroup, chatDao, chatRepository) as T
     }
 }

@@ -159,7 +159,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
     private fun setCreateProfilePreference() {
         // apply() writes in the background. The flag is set both on skip and on a save in the
         // create-profile flow.
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
         val editor = sharedPreferences.edit()
         editor.putBoolean("create_profile_done",true)
         editor.apply()
@@ -223,7 +223,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
         ConfirmEditDialogFragment().newInstance(null)
                 .also {
                     // Throws if the fragment is no longer attached to an activity.
-                    it.show(lifecycleActivity?.supportFragmentManager!!, "Menu_dialog_fragment")
+                    it.show(activity?.supportFragmentManager!!, "Menu_dialog_fragment")
                     it.confirmEditDialogCallback(this@EditProfileFragment)
                 }
     }
@@ -233,7 +233,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
     }
 
     override fun createFragmentRouter(): BaseMVVMRouter {
-        return HomeRouter(lifecycleActivity as AppCompatActivity)
+        return HomeRouter(activity as AppCompatActivity)
     }
 
     override fun getViewModelClass(): Class<EditProfileViewModel> {
@@ -259,7 +259,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
             }
 
             override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
-                val uriFilePath = lifecycleActivity?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
+                val uriFilePath = activity?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath
                 val fileName = "${dateFormatForPhoto.format(System.currentTimeMillis())}.jpg"
                 val destinationFile = File("$uriFilePath/$fileName")
 
@@ -280,7 +280,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
         // Only ids 1 and 2 act; null or any other id is ignored.
         when(itemId) {
             1 -> viewModel.updateUser()
-            2 -> viewModel.getUser()
+            2 -> viewModel.loadUserFromDb()
         }
     }
 
@@ -320,7 +320,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
                 .build()
 
         // Create-profile mode hides the toolbar and gender fields, shows create and skip, and
-        // loads with getUserInfo instead of getUser.
+        // loads with getUserInfo instead of loadUserFromDb.
         if (isCreateProfile) {
             requireView().findViewById<ConstraintLayout>(R.id.toolbar_cl).gone()
             requireView().findViewById<MaterialButton>(R.id.create_profile_btn).visible()
@@ -331,7 +331,7 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
             requireView().findViewById<ConstraintLayout>(R.id.toolbar_cl).visible()
             requireView().findViewById<MaterialButton>(R.id.create_profile_btn).gone()
             requireView().findViewById<AppCompatTextView>(R.id.skip_tv).gone()
-            viewModel.getUser()
+            viewModel.loadUserFromDb()
         }
     }
 
@@ -345,15 +345,15 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
                 Events.SAVE_CONFIRMATION -> showConfirmationDialog()
                 Events.SKIP -> {
                     setCreateProfilePreference()
-                    (lifecycleActivity as? CreateProfileActivity)?.launchHomeScreen()
+                    (activity as? CreateProfileActivity)?.launchHomeScreen()
                 }
                 Events.SAVED -> {
                     showToast(getString(R.string.txt_data_saved))
                     // Only a create-profile screen hosted by CreateProfileActivity goes on to the
                     // home screen; every other case navigates up.
-                    if (isCreateProfile && lifecycleActivity is CreateProfileActivity) {
+                    if (isCreateProfile && activity is CreateProfileActivity) {
                         setCreateProfilePreference()
-                        (lifecycleActivity as? CreateProfileActivity)?.launchHomeScreen()
+                        (activity as? CreateProfileActivity)?.launchHomeScreen()
                     } else {
                         findNavController().navigateUp()
                     }

@@ -226,7 +226,7 @@ class EditProfileViewModel : BaseMVVMViewModel<EditProfileFragment.Events>() {
                     gender = gender.value,
                     address = hometown.value,
                     syncState = SyncState.STATE_PENDING,
-                    updatedAt = System.currentTimeMillis()
+                    lastUpdate = System.currentTimeMillis()
             )
             showLoading()
             user?.let {
@@ -256,7 +256,7 @@ class EditProfileViewModel : BaseMVVMViewModel<EditProfileFragment.Events>() {
                         gender = gender.value,
                         address = hometown.value,
                         syncState = SyncState.STATE_RECEIVED,
-                        updatedAt = System.currentTimeMillis()
+                        lastUpdate = System.currentTimeMillis()
                 )
                 showLoading()
                 user?.let {
@@ -300,12 +300,12 @@ class EditProfileViewModel : BaseMVVMViewModel<EditProfileFragment.Events>() {
        // The birth date is shown as d-m-y (filled through ymdTodmy) and converted with dmyToymd
        // before sending.
        val request: UpdateUserRequest = UpdateUserRequest(
-            fullName = fullName.value,
-            nickName = userName.value,
+            full_name = fullName.value,
+            nick_name = userName.value,
             bio = bio.value,
-            birthDate = Utils.dmyToymd(birthDate.value),
+            birth_date = Utils.dmyToymd(birthDate.value),
             gender = gender.value,
-            address = hometown.value
+            home_town = hometown.value
         )
         showLoading()
         // A failed call throws here, so the local write below is skipped and the handler further
@@ -359,15 +359,15 @@ class EditProfileViewModel : BaseMVVMViewModel<EditProfileFragment.Events>() {
         api().uploadUserAvatar(File(userAvatar.value!!)
                 .toImageMultipart()).await()
 
-        // The local path is stored as both photo and avatarUrl until the profile is fetched again
+        // The local path is stored as both photo and photoThumb until the profile is fetched again
         // below.
         bisoDao.getMyUserProfileAsync()?.let {
             val user = it.copy(
                     photo = userAvatar.value,
-                    avatarUrl = userAvatar.value
+                    photoThumb = userAvatar.value
             )
             bisoDao.insertUserProfileAsync(user)
-            this.user.value = user
+            this@EditProfileViewModel.user.value = user
         }
 
         // The fresh server profile is pushed into the shared User model after the local copy is

@@ -39,7 +39,7 @@ class ChooseCategoryFragment :
             categoryRvAdapter?.submitList(cachedList.map { VideoCategoryConverter.fromDatabase(it) })
         }
 
-        val myFeedData = rw.afrikastream.afrikastream.repository.Repository.myFeedData
+        val myFeedData = rw.afrikastream.afrikastream.repository.Repository.getMyFeedData()
         if (myFeedData.toString().isNotEmpty()) {
             // Turns the saved feed back into id strings, so "3,7" gives ["3", "7"], and replaces
             // any selection made on screen.
@@ -97,7 +97,7 @@ class ChooseCategoryFragment :
     override fun getLayoutId(): Int = R.layout.fragment_choose_category
 
     override fun createFragmentRouter(): BaseMVVMRouter {
-        return HomeRouter(lifecycleActivity as AppCompatActivity)
+        return HomeRouter(activity as AppCompatActivity)
     }
 
     override fun getViewModelClass(): Class<ChooseCategoryViewModel> =

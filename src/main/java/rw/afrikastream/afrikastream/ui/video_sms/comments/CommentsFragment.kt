@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -225,7 +225,7 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
     }
 
     private fun setupComments() {
-        commentsAdapter.setListener(object : CommentsAdapter.CommentListener {
+        commentsAdapter.listener = object : CommentsAdapter.CommentListener {
             override fun onDeleteClick(comment: Comment) {
                 deleteComment(comment)
             }
@@ -258,7 +258,7 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
             override fun onUserClick(user: rw.afrikastream.afrikastream.models.User) {
                 openUserProfile(user.id)
             }
-        })
+        }
     }
 
     private fun setupEmojiEditText() {
@@ -275,8 +275,8 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
                     if ("com.example.app" == "com.example.video_sms") R.color.ocean
                     else R.color.yellow_lt
                 }
-                til_edit.endIconTintList =
-                    ColorStateList.valueOf(ContextCompat.getColor(context, colAccent))
+                til_edit.setEndIconTintList(
+                    ColorStateList.valueOf(ContextCompat.getColor(context, colAccent)))
             }
 
         }

@@ -12,7 +12,7 @@ class VideoSmsCommentsViewModelFactory(private val contentId: Int, private val r
      * Always builds a CommentsViewModel whatever modelClass is requested. The cast is unchecked,
      * so this factory suits only that view model.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return (CommentsViewModel(contentId, repo, bisoUserRepository)) as T
     }
 }

@@ -26,7 +26,7 @@ class ContentVideoAdapter() :
 
     override fun onBindViewHolder(holder: BaseViewHolder<VideoContentWithVideo>, position: Int, payloads: MutableList<Any>) {
         if(payloads.isEmpty()) {
-            (holder as? ContentVideoViewHolder)?.setListener(listener)
+            (holder as? ContentVideoViewHolder)?.listener = listener
             // Only reached when there is no payload, so partial updates never rebind the whole
             // item.
             super.onBindViewHolder(holder, position, payloads)
@@ -36,7 +36,7 @@ class ContentVideoAdapter() :
     }
 
     override fun onViewRecycled(holder: BaseViewHolder<VideoContentWithVideo>) {
-        (holder as? ContentVideoViewHolder)?.setListener(null)
+        (holder as? ContentVideoViewHolder)?.listener = null
         super.onViewRecycled(holder)
     }
 

@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -165,13 +164,11 @@ class ContentVideoDetailsFragment : BaseFragment<ContentVideoDetailsViewModel, C
         findViewById<PlayerView>(R.id.player).visible()
 
         val bandwidthMeter = DefaultBandwidthMeter()
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(trackSelectionFactory)
         // The cast holds because trackSelector was assigned a DefaultTrackSelector just above.
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(
-                requireContext(),
-                trackSelector as DefaultTrackSelector
-        )
+        simplePlayer = SimpleExoPlayer.Builder(requireContext())
+                .setTrackSelector(trackSelector as DefaultTrackSelector).setBandwidthMeter(bandwidthMeter).build()
 
         findViewById<PlayerView>(R.id.player).player = simplePlayer
 

@@ -65,7 +65,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
     }
 
     override fun createFragmentRouter(): BaseMVVMRouter {
-        return HomeRouter(lifecycleActivity as AppCompatActivity)
+        return HomeRouter(activity as AppCompatActivity)
     }
 
     override fun getViewModelClass(): Class<ContentViewModel> {
@@ -81,7 +81,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentRvAdapter.setListener(this)
+        contentRvAdapter.listener = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -287,7 +287,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
     }
 
     private fun setupTVListeners() {
-        tvsAdapter.setListener(object : LiveStreamsAdapter.LiveStreamsListener {
+        tvsAdapter.listener = object : LiveStreamsAdapter.LiveStreamsListener {
             override fun onItemClick(live_stream: LiveStreamEntity) {
 
                 // The inline video is paused before live playback starts, so the two do not play
@@ -295,7 +295,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
                 if (lastHelper != null) {
                     lastHelper?.pause()
                 }
-                (lifecycleActivity as Home).launchPlayback(
+                (activity as Home).launchPlayback(
                     LiveStreamConverter.fromDatabase(live_stream),
                     null,
                     -1,
@@ -305,7 +305,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
 
             }
 
-        })
+        }
     }
 
 
@@ -393,7 +393,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
             short_link
         )
         share.putExtra(Intent.EXTRA_TEXT, shareMessage)
-        lifecycleActivity?.startActivity(Intent.createChooser(share, "Share"))
+        activity?.startActivity(Intent.createChooser(share, "Share"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -470,7 +470,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
     override fun onItemPlayed(video: VideoContentWithVideo, helper: ToroPlayerHelper?) {
         // The video and helper are remembered so that rotating to landscape can reopen this item
         // in the full-screen player.
-        lifecycleActivity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
+        activity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
         currentPlayedVideo = video
         lastHelper = helper
     }
@@ -509,9 +509,9 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
 
         if (list.isNotEmpty()) {
 
-            lifecycleActivity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
+            activity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
 
-            val intent = Intent(lifecycleActivity, FullScreenPlayerContentActivity::class.java)
+            val intent = Intent(activity, FullScreenPlayerContentActivity::class.java)
             // This must be set before the activity starts, because both the full-screen player and
             // handleFullScreenPlayerResult read it from the holder.
             VideoContentHolder.setVideoList(list)
@@ -564,7 +564,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onStart() {
         super.onStart()
-        lifecycleActivity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
+        activity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -582,7 +582,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onStop() {
         super.onStop()
-        lifecycleActivity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
+        activity?.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -603,9 +603,9 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
 
 
     override fun onDestroy() {
-        // The listener is cleared here, matching the setListener call in onCreate, so the adapter
+        // The listener is cleared here, matching the assignment in onCreate, so the adapter
         // stops holding this fragment once it is destroyed.
-        contentRvAdapter.setListener(null)
+        contentRvAdapter.listener = null
         super.onDestroy()
     }
 

@@ -20,6 +20,11 @@ import rw.afrikastream.afrikastream.repository.database.model.LiveStreamEntity
 import rw.afrikastream.afrikastream.repository.database.model.VideoContentWithVideo
 import rw.afrikastream.afrikastream.repository.models.VideoSmsLikesResponse
 
+/**
+ * Value is in milliseconds: 10 * 60 * 1000 = 600000.
+ */
+private const val VIDEO_CONTENT_UPDATE_INTERVAL = 10 * 60 * 1000L   /* 10 minutes */
+
 class ContentViewModel : BaseMVVMViewModel<ContentTabFragment.Events>() {
 
     lateinit var categoryTvs: LiveData<List<LiveStreamEntity>>
@@ -57,7 +62,7 @@ class ContentViewModel : BaseMVVMViewModel<ContentTabFragment.Events>() {
                     return@launchCoroutine
                 }
                 val list = ArrayList<LiveStreamEntity>()
-                response.live_streams.forEachIndexed { index, liveStream ->
+                response.live_streams!!.forEachIndexed { index, liveStream ->
                     list.add(LiveStreamConverter.toDatabase(categoryId, liveStream, index))
                 }
                 videoSmsDao.updateLiveStreams(categoryId, list)
@@ -186,8 +191,8 @@ class ContentViewModel : BaseMVVMViewModel<ContentTabFragment.Events>() {
             val like = apiData.like!!
             val likes_count = apiData.likes_count!!
             val data = video.copy(
-                like = like,
-                likes_count = likes_count
+                isLiked = like,
+                likesCount = likes_count
             )
             // The row is written back with its original categoryId and sortOrder, so only the like
             // state changes and its list position is kept.

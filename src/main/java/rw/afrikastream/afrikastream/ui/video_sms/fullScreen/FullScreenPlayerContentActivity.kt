@@ -99,7 +99,7 @@ class FullScreenPlayerContentActivity :
         // default.
         playbackInfo = intent.getParcelableExtra("CURRENT_PLAYBACK_INFO_KEY")
         videosAdapter.submitList(videos)
-        videosAdapter.setListener(this)
+        videosAdapter.listener = this
         setupPlayer(videoPosition)
     }
 

@@ -40,7 +40,7 @@ class LiveTvsContentFragment : BaseFragment<LiveTvsContentFragmentViewModel, Liv
     // Inflating through this wrapper gives the layout AppAdultsTheme, whatever theme the host
     // activity uses.
     val theme = ContextThemeWrapper(
-        lifecycleActivity,
+        activity,
         R.style.AppAdultsTheme
     )
     return inflater.cloneInContext(theme).inflate(
@@ -109,7 +109,7 @@ class LiveTvsContentFragment : BaseFragment<LiveTvsContentFragmentViewModel, Liv
   private fun setupTvsContentListeners() {
     liveTvsContentAdapter.listener = object : LiveTvsContentAdapter.LiveTvsContentListener {
       override fun onItemClick(live_stream: LiveStream) {
-        (lifecycleActivity as Home).run {
+        (activity as Home).run {
           launchPlayback(live_stream, null, -1, null, false)
         }
       }

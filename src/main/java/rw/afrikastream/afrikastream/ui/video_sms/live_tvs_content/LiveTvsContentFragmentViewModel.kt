@@ -16,6 +16,8 @@ class LiveTvsContentFragmentViewModel(private var repository: Repository) : Base
         currentPage = 1
     }
 
+    fun clearContent() = contentCategoryResponseLiveData.postValue(null)
+
     fun getLiveStreamContent(clear: Boolean = false) {
 
         // Clearing runs before the loading check, so content and page reset even when a running

@@ -61,7 +61,7 @@ class WalletHistoryFragment : BaseFragment<WalletHistoryViewModel, WalletHistory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        walletHistoryAdapter.setListener(this)
+        walletHistoryAdapter.listener = this
         // The shared view model is scoped to the activity, so dates from an earlier visit would
         // otherwise persist. onCreate does not rerun when this fragment returns from the back
         // stack, so dates picked on the select-dates screen survive into the next onViewCreated.

@@ -40,7 +40,7 @@ class MyReferencesFragment : BaseFragment<MyReferencesViewModel, MyReferencesFra
 
         // The adapter lives as long as the fragment, not its view, so the listener is set once
         // here.
-        myReferencesAdapter.setListener(this)
+        myReferencesAdapter.listener = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
@@ -121,15 +121,15 @@ class MyReferencesFragment : BaseFragment<MyReferencesViewModel, MyReferencesFra
 
         // Scroll callbacks arrive in bursts, so no page is requested while a load is running;
         // otherwise the page number would be bumped more than once.
-        if (!viewModel.isLoading()) {
+        if (!viewModel.isLoading) {
             // Fetch the next page when the last visible row is within 30 of the end, a row is
             // visible (the position is -1 when none is), the list holds at least 50 items and
             // fewer than the server total. Example: 10 visible from position 15 gives 25 + 30 = 55
             // >= 50, so page 2 is requested.
             if ((visibleItems!! + firstVisibleItem) + 30 >= totalItems!! && firstVisibleItem >= 0 &&
-                myReferencesAdapter.itemCount >= 50 && myReferencesAdapter.itemCount < viewModel.getTotal()
+                myReferencesAdapter.itemCount >= 50 && myReferencesAdapter.itemCount < viewModel.total
             ) {
-                viewModel.setCurrentPage(viewModel.getCurrentPage() + 1)
+                viewModel.currentPage = viewModel.currentPage + 1
                 viewModel.getData(false)
             }
         }

@@ -128,7 +128,7 @@ class MyReferencesViewModel(
                 // goes at the top.
                 val list = myReferencesLiveData.value?.map {
                     if (it.id == item.id)
-                        it.copy(canResend = false, isExpired = false)
+                        it.copy(remind = false, loading = false)
                     else
                         it
                 }

@@ -12,7 +12,7 @@ class TnnWalletViewModelFactory(
     private val resources: Resources
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Builds a TnnWalletViewModel whatever modelClass is given; the unchecked cast relies on
         // callers asking for that class.
         return TnnWalletViewModel(walletRepository, repo, resources) as T

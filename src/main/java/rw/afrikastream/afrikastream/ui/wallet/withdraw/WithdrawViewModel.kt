@@ -27,7 +27,7 @@ class WithdrawViewModel(private val bisoDao: BisoDao,
      * clear it.
      */
     private var isLoading = false
-    var myUser: LiveData<UserEntity> = bisoDao.getMyUserProfileLiveData()
+    var myUser: LiveData<UserEntity?> = bisoDao.getMyUserProfileLiveData()
     var responseMsg = ""
 
 

@@ -32,7 +32,8 @@ class CommentsAdapter(
         fun onDeleteClick(comment: Comment)
     }
 
-    lateinit var listener: CommentsListener
+    private lateinit var listener: CommentsListener
+    fun setListener(listener: CommentsListener) { this.listener = listener }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Comment> {
         // The listener is read here, so it must be assigned before the first holder is created or

@@ -79,7 +79,7 @@ class FollowersContactsFragment : BaseFragment<FollowersContactsViewModel, Follo
         super.onCreate(savedInstanceState)
         // The adapter is a field and outlives the view, so its listener is set once per fragment
         // instance rather than on every view creation.
-        followersAdapter.setListener(followersLisetener)
+        followersAdapter.listener = followersLisetener
     }
 
 

@@ -135,7 +135,7 @@ class FollowingContactsFragment :
         super.onCreate(savedInstanceState)
         // The adapters are fields that outlive the fragment's view, so their listeners are set
         // once per fragment instance instead of on each view creation.
-        followingAdapter.setListener(followingListener)
+        followingAdapter.listener = followingListener
         suggestedContacts.setListener(suggestedContactsListener)
     }
 

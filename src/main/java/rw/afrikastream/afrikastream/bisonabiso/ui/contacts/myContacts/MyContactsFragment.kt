@@ -239,7 +239,7 @@ class MyContactsFragment : BaseFragment<MyContactsViewModel, MyContactsFragment.
         super.onCreate(savedInstanceState)
         // The adapter is a field that lives as long as the fragment, not its view, so the listener
         // is attached once here rather than on every view creation.
-        myContactsAdapter.setListener(myContactsListener)
+        myContactsAdapter.listener = myContactsListener
     }
 
     override fun onCreateView(

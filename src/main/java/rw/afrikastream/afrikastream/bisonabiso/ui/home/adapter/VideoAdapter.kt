@@ -25,8 +25,10 @@ class VideoAdapter : BaseListAdapter<UserVideo>(DIFF_CALLBACK) {
      * These are handed to holders only in onCreateViewHolder, so set them before rows are created;
      * later changes never reach existing holders.
      */
-    var listener: VideoListener? = null
-    var myUser: UserEntity? = null
+    @JvmField var listener: VideoListener? = null
+    @JvmField var myUser: UserEntity? = null
+    fun setListener(listener: VideoListener?) { this.listener = listener }
+    fun setMyUser(myUser: UserEntity?) { this.myUser = myUser }
     var hashtagAdapter: HashtagAdapter<HashTag>? = null
     var mentionAdapter: MentionAdapter<rw.afrikastream.afrikastream.bisonabiso.data.models.User>? = null
 

@@ -109,7 +109,7 @@ class VideoRepostViewHolder(
         val filters = etComment.filters.toMutableList()
         filters.add(MaxLinesInputFilter(10))
         etComment.filters = filters.toTypedArray()
-        etComment.setOnTouchListener(RepostTouchListener)
+        etComment.setOnTouchListener(CommentTouchListener)
         // Hashtag and mention suggestions start after one typed character.
         etComment.threshold = 1
     }
@@ -188,7 +188,7 @@ class VideoRepostViewHolder(
             }
         }
 
-        etComment.onFocusChangeListener = RepostFocusListener
+        etComment.onFocusChangeListener = HideKeyboardOnFocusLostListener
     }
 
     /**

@@ -20,7 +20,6 @@ import androidx.navigation.fragment.navArgs
 
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -174,9 +173,9 @@ class RepostVideoDialogFragment : BaseDialogFragment<RepostVideoViewModel, Repos
         val desc = item.description
         expand_text_view.text = Utils.formatHighlight(requireContext(), (desc ?: "") , R.style.BisoTextStyleHighlightYellow)
         if (item.description.isNullOrBlank()) {
-            gone(expand_text_view)
+            expand_text_view.gone()
         } else {
-            visible(expand_text_view)
+            expand_text_view.visible()
 
         }
         if (item.url != null && item.url.isNullOrBlank() == false) {
@@ -336,10 +335,10 @@ class RepostVideoDialogFragment : BaseDialogFragment<RepostVideoViewModel, Repos
      */
     private fun setUpVideo() {
         val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
 
         trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(this.requireContext(), trackSelector)
+        simplePlayer = SimpleExoPlayer.Builder(this.requireContext()).setTrackSelector(trackSelector!!).build()
 
         player.player = simplePlayer
         simplePlayer?.audioComponent?.volume = 0f
@@ -389,7 +388,7 @@ class RepostVideoDialogFragment : BaseDialogFragment<RepostVideoViewModel, Repos
         })
 
         fullscreen?.let {
-            gone(it)
+            it.gone()
         }
 
         setupVideoData()

@@ -25,7 +25,7 @@ class RepostVideoViewModel(
      * Must be assigned before repostVideo is called, or reading it throws.
      */
     lateinit var video: UserVideo
-    var myUser: LiveData<UserEntity> = bisoDao.getMyUserProfileLiveData()
+    var myUser: LiveData<UserEntity?> = bisoDao.getMyUserProfileLiveData()
 
     fun getUserInfo() {
         launchCoroutine(

@@ -12,7 +12,7 @@ class RepostVideoViewModelFactory(
     private val repository: BisoVideoRepository
 ) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // modelClass is ignored, so this factory only suits requests for RepostVideoViewModel; for
         // any other class the unchecked cast fails where the result is used.

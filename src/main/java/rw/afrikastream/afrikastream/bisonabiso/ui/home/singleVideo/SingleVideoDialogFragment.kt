@@ -28,7 +28,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -384,18 +383,16 @@ class SingleVideoDialogFragment(
     private fun setUpVideo() {
         val bandwidthMeter = DefaultBandwidthMeter.Builder(requireContext()).build()
         trackSelector = DefaultTrackSelector(
-            AdaptiveTrackSelection.Factory(
-                bandwidthMeter
-            )
+            AdaptiveTrackSelection.Factory()
         )
         // The cast always holds, because trackSelector was just assigned a DefaultTrackSelector.
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(requireContext(), trackSelector as DefaultTrackSelector)
+        simplePlayer = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelector as DefaultTrackSelector).build()
 
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
             .setContentType(C.CONTENT_TYPE_MOVIE)
             .build()
-        simplePlayer?.audioAttributes = audioAttributes
+        simplePlayer?.setAudioAttributes(audioAttributes, false)
 
         requireView().findViewById<PlayerView>(R.id.player).player =
             simplePlayer
@@ -420,11 +417,11 @@ class SingleVideoDialogFragment(
                 // Ended, paused, buffering and idle states all clear the flag, so a stalled or
                 // stopped video lets the screen sleep.
                 if (playWhenReady && playbackState == Player.STATE_READY) {
-                    lifecycleActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                    activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } else if (playWhenReady && playbackState == Player.STATE_ENDED) {
-                    lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } else {
-                    lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
             }
 
@@ -556,7 +553,7 @@ class SingleVideoDialogFragment(
                 )
             }
             requireView().findViewById<EmojiEditText>(R.id.et_comment).requestFocus()
-            lifecycleActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+            activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
 
 
@@ -763,7 +760,7 @@ class SingleVideoDialogFragment(
     private fun showMenuMyVideoDialog() {
         val menuMyVideoDialogFragment = MenuMyVideoDialogFragment()
         val dialog = menuMyVideoDialogFragment.newInstance(null)
-        val fm = lifecycleActivity?.supportFragmentManager
+        val fm = activity?.supportFragmentManager
         dialog.show(fm!!, "Menu_my_video_dialog_fragment")
         dialog.menuMyVideoDialogCallback(object :
             MenuMyVideoDialogFragment.MenuMyVideoDialogCallback {
@@ -783,7 +780,7 @@ class SingleVideoDialogFragment(
     private fun showConfirmDeleteDialog() {
         val confirmDeleteDialogFragment = ConfirmDeleteDialogFragment()
         val dialog = confirmDeleteDialogFragment.newInstance(null)
-        val fm = lifecycleActivity?.supportFragmentManager
+        val fm = activity?.supportFragmentManager
         dialog.show(fm!!, "Confirm_delete_dialog_fragment")
         dialog.confirmDeleteDialogCallback(object :
             ConfirmDeleteDialogFragment.ConfirmDeleteDialogCallback {
@@ -827,7 +824,7 @@ class SingleVideoDialogFragment(
         // plus the id to start on.
         val videoList = listOf(viewModel.video)
         if (videoList.isNotEmpty()) {
-            val intent = Intent(lifecycleActivity, FullScreenPlayerActivity::class.java)
+            val intent = Intent(activity, FullScreenPlayerActivity::class.java)
             // These extra keys must match the ones read in handleFullScreenPlayerResult and by
             // FullScreenPlayerActivity.
             intent.putParcelableArrayListExtra("CURRENT_VIDEO_LIST_KEY", ArrayList(videoList))
@@ -868,7 +865,7 @@ class SingleVideoDialogFragment(
     private fun showMenuDialog(video: UserVideo) {
         val videoPostDialogFragment = VideoPostDialogFragment()
         val dialog = videoPostDialogFragment.newInstance(null)
-        val fm = lifecycleActivity?.supportFragmentManager
+        val fm = activity?.supportFragmentManager
         dialog.show(fm!!, "Menu_dialog_fragment")
         dialog.menuDialogCallback(object : VideoPostDialogFragment.MenuDialogCallback {
             override fun onClickMenu(meuItemId: Int?) {

@@ -35,7 +35,7 @@ class SingleVideoViewModel(
 
             if (data.status == "ok") {
                 // The local copy changes only on "ok", so 41 views become 42.
-                video = video.copy(viewsCount = video.viewsCount + 1, hasViewed = true)
+                video = video.copy(viewsCount = video.viewsCount + 1, isViewed = true)
                 eventLiveData.value = Event(SingleVideoDialogFragment.Events.VIEW_VIDEO)
             }
         }
@@ -99,7 +99,7 @@ class SingleVideoViewModel(
                 } else {
                     video.likesCount - 1
                 }
-                video = video.copy(likesCount = count, isLiked = isLiked)
+                video = video.copy(likesCount = count, userLikedIt = isLiked)
                 Event(SingleVideoDialogFragment.Events.LIKE_SUCCESS)
             } else {
                 Event(SingleVideoDialogFragment.Events.LIKE_ERROR)

@@ -16,7 +16,7 @@ class SingleVideoViewModelFactory(
    * Ignores modelClass and always builds a SingleVideoViewModel from the three repositories, so
    * this factory serves only that type.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return SingleVideoViewModel(repository, bisoUserRepository, commentRepository) as T
   }
 }

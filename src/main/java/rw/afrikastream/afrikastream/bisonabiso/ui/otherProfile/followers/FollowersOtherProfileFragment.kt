@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +46,7 @@ class FollowersOtherProfileFragment : BaseFragment<FollowersOtherProfileViewMode
         super.onCreate(savedInstanceState)
         // Property initializers run at construction, so followersLisetener already exists here
         // even though it is declared further down.
-        followersAdapter.setListener(followersLisetener)
+        followersAdapter.listener = followersLisetener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +50,7 @@ class FollowingOtherProfileFragment : BaseFragment<FollowingOtherProfileViewMode
         super.onCreate(savedInstanceState)
         // This runs in onCreate, after every property initializer, so followingListener is already
         // set. The adapter outlives view recreation and keeps this listener.
-        followingAdapter.setListener(followingListener)
+        followingAdapter.listener = followingListener
     }
 
     override fun onCreateView(

@@ -217,7 +217,7 @@ class FullScreenVideoViewHolder(
             // clears bindedItem and onBind replaces it, so a recycled or rebound holder never
             // reports the old item. Playback must still be on, and a null isViewed() counts as not
             // yet viewed.
-            if (b == bindedItem && helper?.isPlaying == true && b?.isViewed() != true) {
+            if (b == bindedItem && helper?.isPlaying == true && b?.isViewed != true) {
                 b?.run {
                     listener.onVideoViewed(this)
                 }
@@ -253,7 +253,7 @@ class FullScreenVideoViewHolder(
      */
     override fun onCompleted() {
         bindedItem?.run {
-            if (isViewed() != true) {
+            if (isViewed != true) {
                 listener.onVideoViewed(this)
             }
             listener.onVideoCompleted(this)

@@ -20,10 +20,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelector
@@ -103,7 +102,7 @@ class CreatePostFragment :
     private fun selectLocation() {
         try {
             val intent = PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_FULLSCREEN)
-                    .build(lifecycleActivity)
+                    .build(activity)
             // Request code 1 must match the check in onActivityResult.
             startActivityForResult(intent, 1)
         } catch (e: GooglePlayServicesRepairableException) {
@@ -115,10 +114,10 @@ class CreatePostFragment :
 
     private fun setUpVideo() {
         val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
         // The cast holds because trackSelector was assigned a DefaultTrackSelector just above.
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(requireContext(), trackSelector as DefaultTrackSelector)
+        simplePlayer = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelector as DefaultTrackSelector).build()
         val playerView: RoundedPlayerView = requireView().findViewById(R.id.player)
         playerView.player = simplePlayer
         setupVideoData()
@@ -176,13 +175,12 @@ class CreatePostFragment :
 
     private fun setupVideoData() {
         val bandwidthMeter = DefaultBandwidthMeter()
-        val dataSourceFactory = DefaultDataSourceFactory(context,
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(),
                 Util.getUserAgent(requireContext(), "afrostream"), bandwidthMeter)
         val extractorsFactory = DefaultExtractorsFactory()
-        // The path from the navigation arguments is played as given; the null handler and listener
-        // mean no load events are reported.
-        val videoSource = ExtractorMediaSource(Uri.parse(videoFilePath),
-                dataSourceFactory, extractorsFactory, null, null)
+        // The path from the navigation arguments is played as given; no load events are reported.
+        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(Uri.parse(videoFilePath))
         simplePlayer?.prepare(videoSource)
         // The preview starts playing at once with the volume at zero.
         simplePlayer?.playWhenReady = true
@@ -199,7 +197,7 @@ class CreatePostFragment :
         if (title.isEmpty()) {
             Utils.showDialog(mContext, getString(R.string.enter_video_title), false, MaterialDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() })
         } else {
-            // gphVideos carries the thumbnail path as a one-item list, or is empty when thumbPath
+            // thumbnails carries the thumbnail path as a one-item list, or is empty when thumbPath
             // is null, empty or whitespace only.
             val gphVideoList = if (thumbPath.isNullOrBlank()) {
                 emptyList()
@@ -208,7 +206,7 @@ class CreatePostFragment :
             }
             // With no current user nothing is uploaded and no message is shown.
             rw.afrikastream.afrikastream.models.User.get()?.let { user ->
-                val userVideo = UserVideo(userId = user.id, title = title, caption = description, gphVideos = gphVideoList)
+                val userVideo = UserVideo(userId = user.id, title = title, description = description, thumbnails = gphVideoList)
                 context?.also {
                     // A fresh UUID identifies every upload attempt. A false result shows the
                     // another_uploading toast and returns, so this screen and its input stay in
@@ -296,14 +294,14 @@ class CreatePostFragment :
         super.onStart()
         // Lets the keyboard resize the layout while this screen is visible. onStop puts the
         // activity window back to unspecified, since that window is shared with other screens.
-        lifecycleActivity?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
     }
 
     override fun onStop() {
         super.onStop()
-        lifecycleActivity?.window?.setSoftInputMode(
+        activity?.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED)
 
     }

@@ -164,7 +164,7 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
                             fileSize.toInt(),
                             imageWidth,
                             imageHeight,
-                            duration,
+                            duration.toDouble(),
                             thumbPath ?: ""
                         )
                     } else {
@@ -269,7 +269,7 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
                                     fileSize.toInt(),
                                     videoWidth,
                                     videoHeight,
-                                    duration,
+                                    duration.toDouble(),
                                     path ?: ""
                                 )
                             } else {
@@ -383,7 +383,7 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
     override fun onItemClick(videoGalleryItem: VideoGalleryItem) {
         when (videoGalleryItem) {
             is VideoGallery -> {
-                videoGalleryAdapter.selectedItem = videoGalleryItem
+                videoGalleryAdapter.setSelectedItem(videoGalleryItem)
                 chooseMenuItem?.isEnabled = videoGalleryAdapter.isSelected
             }
             is VideoGalleryTakeVideo -> {
@@ -489,7 +489,7 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
         super.onViewCreated(view, savedInstanceState)
         val user = User.get()
         // The user's id is handed to the view model before any gallery loading starts.
-        viewModel.setMyId(user.id)
+        viewModel.myId = user.id
         if (args.messageType == "image_type")
             viewModel.getImageFromGallery()
         else

@@ -48,30 +48,36 @@ class CreatePostGalleryViewModel(val context: Context, private val chatDao: Chat
       val webId = UUID.randomUUID().toString()
       val createAt = System.currentTimeMillis()
       val messageEntity = MessageEntity(
+        id = 0,
         roomId = roomId,
-        webId = webId,
-        senderId = myId,
-        content = message,
+        tempId = webId,
+        userId = myId,
+        message = message,
         type = type,
         createdAt = createAt,
+        sended = false,
         syncState = MessageSyncState.STATE_UPLOAD
 
       )
       chatDao.insertMessage(messageEntity)
 
       val attachmentWebId = UUID.randomUUID().toString()
-      // messageWebId links this attachment to the message inserted above by the shared webId.
+      // messageTempId links this attachment to the message inserted above by the shared webId.
       val attachmentEntity = AttachmentEntity(
-        webId = attachmentWebId,
-        messageWebId = webId,
+        id = 0,
+        localId = attachmentWebId,
+        messageId = 0,
+        messageTempId = webId,
         url = url,
         mime = Utils.getMimeType(url) ?: "",
         size = size,
         width = width.toString(),
         height = height.toString(),
-        durationInSeconds = duration,
-        thumb = listOf(thumb),
-        thumbWidth = width.toString()+"x"+height.toString(),
+        duration = duration,
+        screenshots = listOf(thumb),
+        audioCodec = "",
+        videoCodec = "",
+        pictureSize = width.toString()+"x"+height.toString(),
         createdAt = System.currentTimeMillis(),
         syncState = MessageSyncState.STATE_UPLOAD
 
@@ -83,15 +89,15 @@ class CreatePostGalleryViewModel(val context: Context, private val chatDao: Chat
       // were.
       roomLiveData.value?.let {
         chatDao.updateRoom(
-          roomId = it.roomEntity.id,
+          id = it.roomEntity.id,
           title = it.roomEntity.title,
-          updated = createAt,
+          createdAt = createAt,
           isGroup = it.roomEntity.isGroup,
           isBlocked = it.roomEntity.isBlocked,
-          unreadCount = it.roomEntity.cntNewMessages,
+          cntNewMessages = it.roomEntity.cntNewMessages,
           lastMessageId = 0,
-          lastMessageWebId = webId,
-          lastMessageContent = message,
+          lastMessageTempId = webId,
+          lastMessageText = message,
           lastMessageCreatedAt = createAt
         )
       }

@@ -13,7 +13,7 @@ import rw.afrikastream.afrikastream.repository.database.ChatDao
  */
 class CreatePostGalleryViewModelFactory(private val context: Context,private val chatDao: ChatDao,private val roomId:Int) :
         ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CreatePostGalleryViewModel(context,chatDao,roomId) as T
     }
 }

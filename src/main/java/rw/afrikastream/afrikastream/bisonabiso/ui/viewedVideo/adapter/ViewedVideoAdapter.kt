@@ -1,17 +1,27 @@
 package rw.afrikastream.afrikastream.bisonabiso.ui.viewedVideo.adapter
 
-import android.content.Context
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import rw.afrikastream.afrikastream.bisonabiso.data.models.User
 import rw.afrikastream.afrikastream.bisonabiso.ui.base.BaseListAdapter
 import rw.afrikastream.afrikastream.bisonabiso.ui.base.BaseViewHolder
 
 private const val FOLLOWED = "FOLLOWED"
 
-class ViewedVideoAdapter(
-    cxt: Context?,
-    private val userListener: UserListener
-) : BaseListAdapter<User>(BaseListAdapter.DATA_DIFF_CALLBACK_COMPARATOR) {
+class ViewedVideoAdapter : BaseListAdapter<User>(DATA_DIFF_CALLBACK_COMPARATOR) {
+
+    private lateinit var userListener: UserListener
+    private var recyclerView: RecyclerView? = null
+
+    fun setListener(listener: UserListener) {
+        userListener = listener
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<User> {
         return ViewedVideoViewHolder(
@@ -34,9 +44,17 @@ class ViewedVideoAdapter(
      */
     fun updateFollowing(position: Int, contact: User) {
         val viewHolder =
-            recyclerView.findViewHolderForAdapterPosition(position)
+            recyclerView?.findViewHolderForAdapterPosition(position)
         if (viewHolder is ViewedVideoViewHolder) {
             viewHolder.updateFollowing(contact)
+        }
+    }
+
+    companion object {
+        val DATA_DIFF_CALLBACK_COMPARATOR = object : DiffUtil.ItemCallback<User>() {
+            override fun areItemsTheSame(oldItem: User, newItem: User) = oldItem.userId == newItem.userId
+
+            override fun areContentsTheSame(oldItem: User, newItem: User) = oldItem == newItem
         }
     }
 }

@@ -54,7 +54,7 @@ class ViewedVideoViewHolder(parent: ViewGroup, private val listener: ViewedVideo
 
         // Both branches set selection, text and listener because a recycled holder would otherwise
         // keep the previous User's button state and click target.
-        if (item.is_followed()) {
+        if (item.is_followed) {
             btnContact.isSelected = true
             btnContact.text = itemView.context.getString(R.string.unfollow)
             btnContact.setThrottleOnClickListener { listener.onUnFollowClick(item)}
@@ -78,7 +78,7 @@ class ViewedVideoViewHolder(parent: ViewGroup, private val listener: ViewedVideo
      * blocks matching.
      */
     fun updateFollowing(item: User) {
-        if (item.is_followed()) {
+        if (item.is_followed) {
             btnContact.isSelected = true
             btnContact.text = itemView.context.getString(R.string.unfollow)
             btnContact.setThrottleOnClickListener { listener.onUnFollowClick(item)}

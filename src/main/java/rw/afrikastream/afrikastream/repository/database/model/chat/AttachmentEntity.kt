@@ -37,5 +37,6 @@ data class AttachmentEntity(
     val videoCodec: String,
     val pictureSize: String,
     val createdAt: Long,
-    val syncState: MessageSyncState
+    val syncState: MessageSyncState,
+    val progress: Int = 0
 ) : Parcelable

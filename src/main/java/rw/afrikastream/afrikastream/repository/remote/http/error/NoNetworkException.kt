@@ -8,4 +8,4 @@ import rw.afrikastream.afrikastream.R
  * The message is read from app resources when the exception is built, so
  * MainApplication.appContext must already be set.
  */
-class NoNetworkException : IOException(MainApplication.appContext.getString(R.string.no_network_error))
+class NoNetworkException : IOException(MainApplication.getAppContext().getString(R.string.no_network_error))

@@ -46,6 +46,7 @@ class VerifiedContactsFragment : BaseFragment<VerifiedContactsViewModel, Verifie
 
     override fun onEvent(event: Events) {
         when (event) {
+            else -> Unit
         }
     }
 
@@ -53,7 +54,7 @@ class VerifiedContactsFragment : BaseFragment<VerifiedContactsViewModel, Verifie
         super.onCreate(savedInstanceState)
 
         // Set once here because the adapter outlives each view created in onViewCreated.
-        verifiedContactsAdapter.setListener(verifiedContactsListener)
+        verifiedContactsAdapter.listener = verifiedContactsListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

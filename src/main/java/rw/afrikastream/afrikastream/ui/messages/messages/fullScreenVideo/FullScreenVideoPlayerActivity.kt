@@ -29,7 +29,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -41,7 +40,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -237,7 +236,7 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
             pausePlayer()
         }
         if (playerNeedsPrepare) {
-            simplePlayer?.prepare(mediaSource)
+            simplePlayer?.prepare(mediaSource!!)
         }
         if(simplePlayer != null){
             simplePlayer?.playWhenReady = true
@@ -248,14 +247,11 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
     private fun setUpVideo(videoUrl : String) {
 
         val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
-        val trackSelectionFactory: TrackSelection.Factory =
-            AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val trackSelectionFactory: ExoTrackSelection.Factory =
+            AdaptiveTrackSelection.Factory()
         val mTrackSelector = DefaultTrackSelector(trackSelectionFactory)
         trackSelector = mTrackSelector
-        simplePlayer = ExoPlayerFactory.newSimpleInstance(
-            this,
-            trackSelector!!
-        )
+        simplePlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector!!).setBandwidthMeter(bandwidthMeter).build()
 
         val audioAttributes: AudioAttributes = AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
@@ -263,7 +259,7 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
             .build()
 
 
-        simplePlayer?.setAudioAttributes(audioAttributes)
+        simplePlayer?.setAudioAttributes(audioAttributes, false)
 
         val playerView: PlayerView = findViewById(R.id.player)
         playerView.player = simplePlayer
@@ -489,7 +485,7 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
         // mediaSource is null, so no later call retries.
         if (playerNeedsPrepare) {
             if (mediaSource != null) {
-                simplePlayer?.prepare(mediaSource)
+                simplePlayer?.prepare(mediaSource!!)
             }
             playerNeedsPrepare = false
         }

@@ -13,7 +13,7 @@ class LiveTvsContentAdapter : BaseListAdapter<LiveStream>(DIFF_CALLBACK) {
             // Rows are matched by id, so a stream whose other fields change is rebound in place
             // rather than removed and reinserted.
             override fun areItemsTheSame(oldItem: LiveStream, newItem: LiveStream) =
-                    oldItem.id == newItem.id
+                    oldItem.remoteId == newItem.remoteId
 
             override fun areContentsTheSame(oldItem: LiveStream, newItem: LiveStream) =
                     oldItem.equals(newItem)

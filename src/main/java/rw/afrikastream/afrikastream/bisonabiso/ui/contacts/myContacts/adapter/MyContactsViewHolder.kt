@@ -60,8 +60,8 @@ class MyContactsViewHolder(
                 civAvatar.setThrottleOnClickListener { listener.onAvatarClick(contact) }
             }else{
                 // A null result counts as not invited.
-                if(contact.is_invited() == true){
-                    if(contact.is_followed()){
+                if(contact.is_invited == true){
+                    if(contact.is_followed){
                         btnContact.isSelected = false
                         btnContact.text = itemView.context.getString(R.string.unfollow)
                         btnContact.setThrottleOnClickListener { listener.onUnFollowClick(contact) }

@@ -58,7 +58,7 @@ class VideoGalleryAdapter(private val listener: VideoGalleryListener) : BaseGall
     }
 
     fun setSelectedItem(item: VideoGalleryItem) {
-        val newPos = data.indexOf(item)
+        val newPos = getData().indexOf(item)
         // Tapping the item that is already selected is reported as a double click rather than
         // selecting it again.
         if (newPos == selectedPos) {

@@ -82,5 +82,6 @@ class ReportPostStatusAdapter :
     /**
      * Must be assigned before the first onCreateViewHolder, or access throws.
      */
-    lateinit var listener: ReportPostStatusListener
+    private lateinit var listener: ReportPostStatusListener
+    fun setListener(listener: ReportPostStatusListener) { this.listener = listener }
 }

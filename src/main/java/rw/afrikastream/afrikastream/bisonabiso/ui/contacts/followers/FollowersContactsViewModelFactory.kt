@@ -1,0 +1,16 @@
+package rw.afrikastream.afrikastream.bisonabiso.ui.contacts.followers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import rw.afrikastream.afrikastream.bisonabiso.data.repository.BisoUserRepository
+import rw.afrikastream.afrikastream.bisonabiso.data.repository.ContactsRepository
+
+class FollowersContactsViewModelFactory(
+    private val bisoUserRepository: BisoUserRepository,
+    private val contactsRepository: ContactsRepository
+) : ViewModelProvider.NewInstanceFactory() {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return FollowersContactsViewModel(bisoUserRepository, contactsRepository) as T
+    }
+}

@@ -1,0 +1,49 @@
+package rw.afrikastream.afrikastream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import rw.afrikastream.afrikastream.R;
+
+public abstract class BisoItemProfileVideoBinding extends ViewDataBinding {
+    protected BisoItemProfileVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static BisoItemProfileVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static BisoItemProfileVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<BisoItemProfileVideoBinding>inflateInternal(inflater, R.layout.biso_item_profile_video, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static BisoItemProfileVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static BisoItemProfileVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<BisoItemProfileVideoBinding>inflateInternal(inflater, R.layout.biso_item_profile_video, null, false, component);
+    }
+
+    public static BisoItemProfileVideoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static BisoItemProfileVideoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (BisoItemProfileVideoBinding)bind(component, view, R.layout.biso_item_profile_video);
+    }
+}

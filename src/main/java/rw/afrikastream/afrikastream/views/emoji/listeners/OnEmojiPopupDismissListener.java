@@ -1,0 +1,5 @@
+package rw.afrikastream.afrikastream.views.emoji.listeners;
+
+public interface OnEmojiPopupDismissListener {
+    void onEmojiPopupDismiss();
+}

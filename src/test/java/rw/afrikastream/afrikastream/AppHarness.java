@@ -1,0 +1,104 @@
+package rw.afrikastream.afrikastream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import rw.afrikastream.standin.StandInServer;
+
+/**
+ * What the tests and the runner share: the server stand-in on loopback, the host's part of starting activities,
+ * and time passing on the main looper while the app's requests run on their own threads.
+ */
+public final class AppHarness {
+    private AppHarness() {
+    }
+
+    /**
+     * Starts a fresh server stand-in. Every server of one JVM takes the same port, because the app keeps its
+     * clients (and their base URLs) in statics.
+     */
+    public static StandInServer startServer() throws Exception {
+        String url = System.getProperty("afrikastream.server");
+        int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"));
+        StandInServer server = StandInServer.fromDataFile().start(port);
+        System.setProperty("afrikastream.server", server.url());
+        return server;
+    }
+
+    /** The platform's part of a process start that Robolectric leaves out: the manifest's content providers. */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.afrikastream.mtnrw.androidx-startup");
+    }
+
+    /** Lets main-looper time pass in 10 ms steps until the condition holds. */
+    public static void pumpUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            pump(10);
+        }
+    }
+
+    public static void pump(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The host's part: the next activity the given one started, created and resumed, or null. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the activity starts another one, and starts it. */
+    public static Activity followWhenStarted(Activity from) {
+        Activity[] next = new Activity[1];
+        pumpUntil(from.getClass().getSimpleName() + " to start the next screen", () -> (next[0] = follow(from)) != null);
+        return next[0];
+    }
+
+    /** The texts a user sees on the activity's window. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
