@@ -135,6 +135,16 @@ final class AppRoutes {
             return answer;
         });
 
+        s.route("GET", "api/notifications/unread_count", true, r -> {
+            int unread = 0;
+            for (JsonElement notification : array(r.user, "notifications")) {
+                if (!notification.getAsJsonObject().get("read").getAsBoolean()) unread++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", unread);
+            return answer;
+        });
+
         s.route("GET", "v1/notifications/today", true, r -> {
             JsonArray today = new JsonArray();
             for (JsonElement item : array(data, "scheduled_notifications")) {

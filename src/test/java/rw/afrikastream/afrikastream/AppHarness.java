@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +41,26 @@ public final class AppHarness {
         return server;
     }
 
+    /** Signs a number in through the stand-in's own API (code by SMS, then verification) and returns the token. */
+    public static String signIn(StandInServer server, String number) throws Exception {
+        post(server, "v1/users", "{\"mobile_number\":\"" + number + "\"}");
+        String sms = server.smsLog.get(server.smsLog.size() - 1);
+        String answer = post(server, "v1/users/verify_number", "{\"mobile_number\":\"" + number
+                + "\",\"verification_code\":\"" + sms.replaceAll(".*?(\\d+)$", "$1") + "\"}");
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("token").getAsString();
+    }
+
+    private static String post(StandInServer server, String path, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** The platform's part of a process start that Robolectric leaves out: the manifest's content providers. */
     public static void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.afrikastream.mtnrw.androidx-startup");
@@ -65,23 +86,34 @@ public final class AppHarness {
         }
     }
 
-    /** The host's part: the next activity the given one started, created and resumed, or null. */
-    public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return null;
+    /** The host's part of starting the activity an intent names: created, started, resumed and shown. */
+    public static ActivityController<? extends Activity> start(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
+    /**
+     * The host's part when an activity starts another: the next one is started, and the first is destroyed if it
+     * finished. Returns null when it started none.
+     */
+    public static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> from) {
+        Intent next = shadowOf(from.get()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        if (from.get().isFinishing()) from.pause().stop().destroy();
+        return start(next);
+    }
+
     /** Waits until the activity starts another one, and starts it. */
-    public static Activity followWhenStarted(Activity from) {
-        Activity[] next = new Activity[1];
-        pumpUntil(from.getClass().getSimpleName() + " to start the next screen", () -> (next[0] = follow(from)) != null);
-        return next[0];
+    public static Activity followWhenStarted(ActivityController<? extends Activity> from) {
+        List<ActivityController<? extends Activity>> next = new ArrayList<>();
+        pumpUntil(from.get().getClass().getSimpleName() + " to start the next screen",
+                () -> shadowOf(from.get()).peekNextStartedActivity() != null);
+        next.add(follow(from));
+        return next.get(0).get();
     }
 
     /** The texts a user sees on the activity's window. */

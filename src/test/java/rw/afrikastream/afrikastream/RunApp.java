@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,8 +30,8 @@ import rw.afrikastream.standin.StandInServer;
  * Starts the app the way the device would, with the server stand-in on loopback: the Application from the
  * manifest, the launcher activity, each activity it starts in turn; the main looper runs meanwhile. It prints
  * the screen reached and its texts, and saves a screenshot as target/screenshot.png.
- * -Dsteps="a;b;..." plays a user's input on the way: tap:&lt;view id or text&gt;, type:&lt;view id&gt;=&lt;text&gt;,
- * sms (the phone receives the last SMS the stand-in's gateway sent), back, wait:&lt;ms&gt;.
+ * -Dsteps="a;b;..." plays a user's input on the way: tap:&lt;view id or text&gt;, type:&lt;view id&gt;=&lt;text&gt;
+ * (@sms: the code of the last SMS the stand-in sent), sms (the phone receives that SMS), back, wait:&lt;ms&gt;.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,13 +42,13 @@ public class RunApp {
     public void run() throws Exception {
         StandInServer server = AppHarness.startServer();
         AppHarness.startProviders();
-        Activity activity = Robolectric.buildActivity(StarterActivity.class).setup().get();
-        activity = settle(activity);
+        ActivityController<? extends Activity> controller = settle(Robolectric.buildActivity(StarterActivity.class).setup());
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.trim().isEmpty()) continue;
-            play(activity, step.trim(), server);
-            activity = settle(activity);
+            play(controller.get(), step.trim(), server);
+            controller = settle(controller);
         }
+        Activity activity = controller.get();
         System.out.println("Screen reached: " + activity.getClass().getName());
         System.out.println("Visible texts: " + AppHarness.visibleTexts(activity));
         screenshot(activity, new File("target/screenshot.png"));
@@ -55,16 +56,16 @@ public class RunApp {
     }
 
     /** Runs the main looper for a while and follows the activities started meanwhile. */
-    private static Activity settle(Activity activity) {
+    private static ActivityController<? extends Activity> settle(ActivityController<? extends Activity> controller) {
         for (int i = 0; i < 300; i++) {
             AppHarness.pump(10);
-            Activity next = AppHarness.follow(activity);
+            ActivityController<? extends Activity> next = AppHarness.follow(controller);
             if (next != null) {
-                activity = next;
+                controller = next;
                 i = 0;
             }
         }
-        return activity;
+        return controller;
     }
 
     private static void play(Activity activity, String step, StandInServer server) {
@@ -75,7 +76,9 @@ public class RunApp {
                 find(activity, arg).performClick();
                 break;
             case "type":
-                ((EditText) find(activity, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                if (text.equals("@sms")) text = server.smsLog.get(server.smsLog.size() - 1).replaceAll(".*?(\\d+)$", "$1");
+                ((EditText) find(activity, arg.substring(0, arg.indexOf('=')))).setText(text);
                 break;
             case "sms":
                 String last = server.smsLog.get(server.smsLog.size() - 1);
