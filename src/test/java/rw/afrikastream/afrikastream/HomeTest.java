@@ -187,6 +187,17 @@ public class HomeTest {
     }
 
     @Test
+    public void aPushMessageForAVideoOpensThePlayer() throws Exception {
+        signIn();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), Home.class)
+                .putExtra("notification_type", "watch_video")
+                .putExtra("object", server.data.getAsJsonObject("catalogue").getAsJsonArray("videos").get(1).toString());
+        Home home = (Home) AppHarness.start(push).get();
+
+        AppHarness.pumpUntil("the player", () -> home.getSupportFragmentManager().findFragmentByTag("PlaybackFragment") != null);
+    }
+
+    @Test
     public void aSharedVideoSmsLinkWithoutAccessLeadsToTheBundlePage() throws Exception {
         Home home = startSignedIn(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://site.example/?content_type=sms_message&content_id=401")));
