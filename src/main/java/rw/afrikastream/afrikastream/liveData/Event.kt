@@ -1,21 +1,6 @@
 package rw.afrikastream.afrikastream.liveData
 
 /**
- * A value published through LiveData that is meant to be handled once.
+ * The same one-time event as the bisonabiso screens use.
  */
-open class Event<out T>(private val content: T) {
-
-    var hasBeenHandled = false
-        private set
-
-    fun getContentIfNotHandled(): T? {
-        return if (hasBeenHandled) {
-            null
-        } else {
-            hasBeenHandled = true
-            content
-        }
-    }
-
-    fun peekContent(): T = content
-}
+typealias Event<T> = rw.afrikastream.afrikastream.bisonabiso.internal.events.Event<T>

@@ -1,12 +1,6 @@
 package rw.afrikastream.afrikastream.liveData
 
-import androidx.lifecycle.Observer
-
 /**
- * Calls [onEventUnhandledContent] only for events that have not been handled yet.
+ * The same observer of one-time events as the bisonabiso screens use.
  */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
-    override fun onChanged(event: Event<T>?) {
-        event?.getContentIfNotHandled()?.let { onEventUnhandledContent(it) }
-    }
-}
+typealias EventObserver<T> = rw.afrikastream.afrikastream.bisonabiso.internal.events.EventObserver<T>
