@@ -193,7 +193,10 @@ final class AppRoutes {
         return null;
     }
 
-    /** A layout row of the data file names its contents as {type, id} and its categories by code: expand them. */
+    /**
+     * A layout row of the data file names its contents as {type, id} and its categories by code: expand them (the
+     * categories of the rows that list items with their first page of items).
+     */
     static JsonObject layoutRow(JsonObject data, JsonObject row) {
         JsonObject catalogue = data.getAsJsonObject("catalogue");
         JsonObject expanded = row.deepCopy();
@@ -216,7 +219,8 @@ final class AppRoutes {
                 if (category.getAsJsonObject().get("code").getAsString().equals(code.getAsString())) {
                     JsonObject entry = new JsonObject();
                     entry.addProperty("position", position++);
-                    entry.add("content_category", category);
+                    entry.add("content_category", CatalogueRoutes.category(data, category.getAsJsonObject(), null,
+                            row.get("type").getAsString().startsWith("multiple")));
                     categories.add(entry);
                 }
             }

@@ -131,6 +131,12 @@ public final class StandInServer {
     public StandInServer(JsonObject data) {
         this.data = data;
         AppRoutes.register(this);
+        VideoSmsRoutes.register(this);
+        CatalogueRoutes.register(this);
+        SignInRoutes.register(this);
+        AccountRoutes.register(this);
+        BillingRoutes.register(this);
+        PlaybackRoutes.register(this);
     }
 
     public static StandInServer fromDataFile() throws IOException {
@@ -210,9 +216,11 @@ public final class StandInServer {
             answer = new Failure(500, String.valueOf(e)).body;
         }
         byte[] bytes = (answer instanceof byte[]) ? (byte[]) answer
-                : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+                : (answer instanceof String ? (String) answer : GSON.toJson(answer))
+                        .replace(PlaybackRoutes.MEDIA_HOST, url() + "media/").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
-                answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+                answer instanceof byte[] ? "application/octet-stream"
+                        : answer instanceof String && ((String) answer).startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

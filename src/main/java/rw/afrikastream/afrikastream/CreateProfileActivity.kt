@@ -4,12 +4,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import rw.afrikastream.afrikastream.ui.profile.editProfile.EditProfileFragment
+import rw.afrikastream.afrikastream.ui.profile.editProfile.EditProfileFragmentArgs
 
 class CreateProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_profile)
+        // The profile form in its create-profile mode (the argument's default).
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.create_profile_fragment, EditProfileFragment.newInstance(EditProfileFragmentArgs().toBundle()))
+                .commit()
+        }
 
     }
 

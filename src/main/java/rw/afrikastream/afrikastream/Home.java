@@ -99,6 +99,7 @@ import rw.afrikastream.afrikastream.fragments.icc.IccFragment;
 import rw.afrikastream.afrikastream.fragments.kids.KidsFragment;
 import rw.afrikastream.afrikastream.fragments.search.SearchFragment;
 import rw.afrikastream.afrikastream.fragments.verify_number.VerifyNumberFragment;
+import rw.afrikastream.afrikastream.listeners.ToolbarListener;
 import rw.afrikastream.afrikastream.models.Content;
 import rw.afrikastream.afrikastream.models.ContentCategory;
 import rw.afrikastream.afrikastream.models.CurrentlyWatching;
@@ -121,7 +122,7 @@ import rw.afrikastream.afrikastream.util.Events;
 import rw.afrikastream.afrikastream.util.ImageHelper;
 import rw.afrikastream.afrikastream.work.ScheduleNotificationsPeriodicWorker;
 
-public class Home extends BaseActivity implements HomeFragment.HomeActions, KidsFragment.KidsActions, ContentFragment.ContentActions, PlaybackFragment.ActionsListener, MTNFragment.MTNActions, NavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, FragmentManager.OnBackStackChangedListener, SearchFragment.OnSearchFragmentListener, BundlesFragment.OnActionsListener, ChangeNumberFragment.onActionListener, VerifyNumberFragment.ActionListener, TutorialFragment.OnFragmentInteractionListener, IccFragment.OnIccListener {
+public class Home extends BaseActivity implements HomeFragment.HomeActions, KidsFragment.KidsActions, ContentFragment.ContentActions, PlaybackFragment.ActionsListener, MTNFragment.MTNActions, NavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener, FragmentManager.OnBackStackChangedListener, SearchFragment.OnSearchFragmentListener, BundlesFragment.OnActionsListener, ChangeNumberFragment.onActionListener, VerifyNumberFragment.ActionListener, TutorialFragment.OnFragmentInteractionListener, IccFragment.OnIccListener, ToolbarListener {
 
     public static final String IS_FLOATINGVIEW_OPEN_ALLOWED = "open_floating_view";
 
@@ -1435,6 +1436,11 @@ public class Home extends BaseActivity implements HomeFragment.HomeActions, Kids
                 showBundles(null, true);
                 break;
         }
+    }
+
+    @Override
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
     }
 
     public void launchHowItWorksFragment() {

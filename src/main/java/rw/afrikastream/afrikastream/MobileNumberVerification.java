@@ -471,7 +471,7 @@ public class MobileNumberVerification extends BaseActivity {
             saveLoggedInUser(new Gson().toJson(response.getUser()));
             showMessage(MobileNumberVerification.this, getString(R.string.correct_code));
             SharingService.startSaveInstallFromShare(MobileNumberVerification.this);
-            // Home is started before this screen finishes, so the task is never left without an
+            // The next screen starts before this one finishes, so the task is never left without an
             // activity.
             launchHomeScreen();
             finish();
@@ -486,10 +486,10 @@ public class MobileNumberVerification extends BaseActivity {
 
     /**
      * Copies the data, action, MIME type and EXTRA_STREAM of the incoming intent so that content
-     * shared into the app still reaches Home after login.
+     * shared into the app still reaches Home after login (through profile creation until it is done).
      */
     private void launchHomeScreen() {
-        Intent homeIntent = new Intent(this, Home.class);
+        Intent homeIntent = new Intent(this, preferences.getBoolean(StarterActivity.CREATE_PROFILE_DONE, false) ? Home.class : CreateProfileActivity.class);
         if (getIntent().getData() != null) {
             homeIntent.setData(getIntent().getData());
         }

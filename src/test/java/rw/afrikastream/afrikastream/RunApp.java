@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +52,9 @@ public class RunApp {
         Activity activity = controller.get();
         System.out.println("Screen reached: " + activity.getClass().getName());
         System.out.println("Visible texts: " + AppHarness.visibleTexts(activity));
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            System.out.println("Dialog texts: " + AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        }
         screenshot(activity, new File("target/screenshot.png"));
         server.stop();
     }
@@ -103,6 +107,7 @@ public class RunApp {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
         if (view == null) view = withText(activity.getWindow().getDecorView(), name);
+        if (view == null && ShadowDialog.getLatestDialog() != null) view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
         if (view == null) throw new IllegalArgumentException("No view " + name + " on " + activity.getClass().getName());
         return view;
     }

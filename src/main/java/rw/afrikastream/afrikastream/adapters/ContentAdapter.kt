@@ -500,6 +500,8 @@ class ContentAdapter(
         notifyDataSetChanged()
     }
 
+    fun clear() = contents.clear()
+
     fun addContents(contents: java.util.ArrayList<Content>) {
         this.contents?.addAll(contents)
         notifyDataSetChanged()

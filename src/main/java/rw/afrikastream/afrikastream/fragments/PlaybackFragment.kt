@@ -110,6 +110,9 @@ import rw.afrikastream.afrikastream.models.Season
 import rw.afrikastream.afrikastream.models.StreamingInfo
 import rw.afrikastream.afrikastream.models.User
 import rw.afrikastream.afrikastream.models.Video
+import rw.afrikastream.afrikastream.repository.Repository
+import rw.afrikastream.afrikastream.services.floatingVideoService.FloatingVideoService
+import rw.afrikastream.afrikastream.ui.settings.SettingsActivity
 import rw.afrikastream.afrikastream.util.AccessControlUtility
 import rw.afrikastream.afrikastream.util.AppThemeUtility
 import rw.afrikastream.afrikastream.util.Connectivity
@@ -394,7 +397,8 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         // enterPictureInPictureMode can throw IllegalStateException when the activity does not
         // allow PiP.
         requireView().findViewById<AppCompatImageView>(ViewIds.switchPipMode)?.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!supportsPIP()) openFloatingView(true)
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     enterPIPMode()
                 } catch (e: IllegalStateException) {
@@ -553,6 +557,28 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     /**
+     * Without picture in picture, the video goes on in the floating player over other apps once
+     * the user has allowed it (SettingsActivity, which also asks for the overlay permission). Until
+     * then, asking for it opens those settings.
+     */
+    private fun openFloatingView(askSettings: Boolean) {
+        val context = context ?: return
+        if (!Repository.isFloatingViewAllowed() || Util.isDrawOverlayDisabled(context)) {
+            if (askSettings) SettingsActivity.start(context)
+            return
+        }
+        if (!Paper.book().read(Home.IS_FLOATINGVIEW_OPEN_ALLOWED, false)) return
+        context.startService(Intent(context, FloatingVideoService::class.java)
+                .putExtra(MAIN_CONTENT_KEY, mMainContent)
+                .putExtra(CURRENT_CONTENT_KEY, mCurrentContent)
+                .putExtra(CATEGORY_KEY, mCategory)
+                .putExtra(LAST_PLAYBACK_POSITION, currentPosition.toInt())
+                .putExtra(FloatingVideoService.RECOMMENDED_VIDEOS_LIST, mRecommendations)
+                .putExtra(FloatingVideoService.CURRENTLY_PLAYING, mCurrentlyPlaying)
+                .putExtra(FloatingVideoService.ENABLE_TIMER_KEY, mIsTimerSetup))
+    }
+
+    /**
      * A positive LAST_PLAYBACK_POSITION argument plus a current content marks the instance as
      * resumed. The position is copied into the positions book under the main content's remoteId,
      * so that resumePlayback later seeks to it. Only the first newInstance overload can supply
@@ -696,11 +722,13 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     /**
-     * The access check comes first, and denial opens the payment plans without touching the
-     * player. The order after that matters: the timer, the current content, hiding the cover and
-     * building the UI all happen before media is loaded.
+     * The player's start check comes first (each failure shows its own screen), then the access
+     * check, whose denial opens the payment plans; neither touches the player. The order after
+     * that matters: the timer, the current content, hiding the cover and building the UI all
+     * happen before media is loaded.
      */
     private fun playContent(content: Content){
+        if (!checkRequirements()) return
         if (!AccessControlUtility.checkRequirements(AccessControlUtility.Section.HOME, content)){
             showPaymentPlans(content)
             return
@@ -1936,7 +1964,8 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     fun onUserLeaveHint() {
         if (isPlaying) {
             pause()
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!supportsPIP()) openFloatingView(false)
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     enterPIPMode()
                 } catch (e: IllegalStateException) {

@@ -34,12 +34,19 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Deferred;
 import rw.afrikastream.afrikastream.MainApplication;
 import rw.afrikastream.afrikastream.R;
+import rw.afrikastream.afrikastream.models.ContentCategoryResponse;
 import rw.afrikastream.afrikastream.models.Video;
+import rw.afrikastream.afrikastream.repository.Repository;
 
 public class TutorialFragment extends BaseFragment{
     private static final String TAG = "TutorialFragment";
+    private static final String HOW_IT_WORKS_CATEGORY = "how_it_works";
     private OnFragmentInteractionListener mListener;
     private SimpleExoPlayer simplePlayer = null;
     private TrackSelector trackSelector = null;
@@ -227,6 +234,16 @@ public class TutorialFragment extends BaseFragment{
 
         setupToolbar(null, true);
         setToolbarTitle("");
+
+        // The how-it-works video is the first video of its catalogue category.
+        Deferred<ContentCategoryResponse> request = Repository.INSTANCE.getCategoryContent(HOW_IT_WORKS_CATEGORY, 1);
+        request.invokeOnCompletion(error -> {
+            List<Video> videos = error == null ? request.getCompleted().getVideos() : null;
+            if (videos != null && !videos.isEmpty()) player.post(() -> {
+                if (isAdded()) playVideo(videos.get(0));
+            });
+            return Unit.INSTANCE;
+        });
     }
 
     public void setListener(Activity activity) {

@@ -84,15 +84,18 @@ public class WebViewFragment extends Fragment {
                 return true;
             }
         });
+        // The afrikastream.server system property points these pages at another server (the stand-in).
+        String host = System.getProperty("afrikastream.server", "http://192.168.1.15:4200/");
+        String portal = System.getProperty("afrikastream.server", "http://portal.example/");
         webView.post(new Runnable(){
             public void run() {
                 if ("FAQ".equals(mWebViewKey)){
-                    webView.loadUrl("http://192.168.1.15:4200/faqs");
+                    webView.loadUrl(host + "faqs");
                 }
                 else if ("terms_and_conditions".equals(mWebViewKey)){
-                    webView.loadUrl("http://192.168.1.15:4200/terms-and-conditions");
+                    webView.loadUrl(host + "terms-and-conditions");
                 } else {
-                    webView.loadUrl("http://portal.example/login");
+                    webView.loadUrl(portal + "login");
                 }
             }
         });

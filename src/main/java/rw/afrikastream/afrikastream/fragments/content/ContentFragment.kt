@@ -169,8 +169,10 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
 
     private fun setupLiveData() {
         // The elvis chain applies only the first non-null list, in the order videos, live streams,
-        // seasons, currently watching. The fetched list is also stored back on the category.
+        // seasons, currently watching. The fetched list is also stored back on the category. The
+        // response holds every page so far, so it replaces what the grid shows.
         viewModel.contentCategoryResponseLiveData.observe(viewLifecycleOwner, Observer { problem ->
+            mContentAdapter.clear()
             problem?.videos?.also { video ->
                 mContentAdapter.addVideos(video)
                 mCategory?.videos = video

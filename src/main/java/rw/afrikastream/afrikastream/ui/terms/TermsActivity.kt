@@ -53,9 +53,11 @@ class TermsActivity : BaseActivity<TermsActivityViewModel, TermsActivity.Events>
     private fun initTermsPager() {
         pagesAdapter = TermsViewPagerAdapter(supportFragmentManager)
 
-        // Both pages load in the language the app sends to the server.
-        val termsURL = "https://app.example//v1/app/terms_and_conditions?language=${MainApplication.getAppLanguageToSendServer()}"
-        val confidentialURL = "https://app.example//v1/app/privacy_policy?language=${MainApplication.getAppLanguageToSendServer()}"
+        // Both pages load in the language the app sends to the server. The afrikastream.server
+        // system property points them at another server (the stand-in).
+        val host = System.getProperty("afrikastream.server")?.removeSuffix("/") ?: "https://app.example/"
+        val termsURL = "$host/v1/app/terms_and_conditions?language=${MainApplication.getAppLanguageToSendServer()}"
+        val confidentialURL = "$host/v1/app/privacy_policy?language=${MainApplication.getAppLanguageToSendServer()}"
 
         val args = Bundle()
         args.putString("url", termsURL)

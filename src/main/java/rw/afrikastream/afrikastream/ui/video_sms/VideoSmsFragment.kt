@@ -134,9 +134,10 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
     }
 
     fun refreshContentPager(){
-        // The old adapter is detached first, so the pager drops its pages before a freshly built
-        // adapter is attached.
+        // The old adapter is detached and its pages removed first, so the freshly built adapter
+        // shows its own pages rather than the old ones kept under the same position tags.
         binding.contentViewPager.adapter = null
+        childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }.commitNow()
         initContentPager()
     }
 

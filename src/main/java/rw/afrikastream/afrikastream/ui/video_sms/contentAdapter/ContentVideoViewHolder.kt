@@ -183,7 +183,7 @@ class ContentVideoViewHolder(
 
         postShareImage.setThrottleOnClickListener { listener?.onShareClick(item) }
         postPreviewImage.setThrottleOnClickListener { listener?.onPreviewClick(item) }
-        postPreviewValue.text = item.video?.getOrNull(0)?.viewsCount.toString()
+        postPreviewValue.text = (item.video?.getOrNull(0)?.viewsCount ?: 0).toString()
     }
 
     /**
