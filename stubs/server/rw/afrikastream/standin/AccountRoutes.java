@@ -84,9 +84,9 @@ final class AccountRoutes {
 
         s.route("GET", "api/profile", true, r -> {
             String id = r.query.get("user_id");
-            JsonObject user = id == null || id.equals("-1") ? r.user : s.users.get(Integer.parseInt(id));
+            JsonObject user = id == null || id.equals("-1") ? r.user : BisoRoutes.user(s, Integer.parseInt(id));
             if (user == null) throw new StandInServer.Failure(404, "No such user " + id);
-            return profile(user);
+            return BisoSocialRoutes.user(s, r.user, user);
         });
 
         s.route("GET", "api/notifications/settings", true, r -> notificationSettings(r.user));

@@ -41,6 +41,7 @@ final class SignInRoutes {
                 if (r.json.has(field)) r.user.add(field, r.json.get(field));
             }
             if (r.json.has("accepted_terms")) r.user.add("accepted_terms", r.json.get("accepted_terms"));
+            if (r.files.containsKey("photo")) BisoSocialRoutes.setPhoto(s, r.user, r.files.get("photo"));
             JsonObject answer = new JsonObject();
             answer.addProperty("success", true);
             answer.add("user", AppRoutes.publicUser(r.user));

@@ -43,6 +43,8 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> query;
         public final Map<String, List<String>> form = new HashMap<>();
+        /** The file parts of a multipart body, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final JsonObject json;
         public final InetAddress client;
         public final JsonObject user;
@@ -64,8 +66,27 @@ public final class StandInServer {
                 for (Map.Entry<String, String> pair : splitPairs(text)) {
                     form.computeIfAbsent(pair.getKey().replace("[]", ""), k -> new ArrayList<>()).add(pair.getValue());
                 }
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                readParts(contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), body);
             }
             this.json = parsed;
+        }
+
+        /** Splits a multipart body (kept byte for byte as ISO-8859-1 text) into form fields and files. */
+        private void readParts(String boundary, byte[] body) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+                if (!name.find()) continue;
+                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                if (part.substring(0, split).contains("filename=")) {
+                    files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    form.computeIfAbsent(name.group(1), k -> new ArrayList<>())
+                            .add(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
         }
 
         public String field(String name) {
@@ -127,6 +148,8 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
+    /** What stop() also shuts (servers a route set beside this one). */
+    public final List<Runnable> onStop = new ArrayList<>();
 
     public StandInServer(JsonObject data) {
         this.data = data;
@@ -135,8 +158,13 @@ public final class StandInServer {
         CatalogueRoutes.register(this);
         SignInRoutes.register(this);
         AccountRoutes.register(this);
+        BackgroundRoutes.register(this);
         BillingRoutes.register(this);
         PlaybackRoutes.register(this);
+        BisoRoutes.register(this);
+        BisoSocialRoutes.register(this);
+        WalletRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     public static StandInServer fromDataFile() throws IOException {
@@ -159,6 +187,7 @@ public final class StandInServer {
 
     public void stop() {
         if (http != null) http.stop(0);
+        onStop.forEach(Runnable::run);
     }
 
     /** The base URL the app takes through -Dafrikastream.server. */
@@ -209,6 +238,7 @@ public final class StandInServer {
             answer = dispatch(exchange, decode(path), query);
         } catch (Failure failure) {
             status = failure.status;
+            if (status / 100 == 3) exchange.getResponseHeaders().set("Location", failure.getMessage());
             answer = failure.body;
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -1108,6 +1110,9 @@ public class Home extends BaseActivity implements HomeFragment.HomeActions, Kids
         handleBgNotificationBundle(getIntent());
 
         startPeriodicScheduleNotifications(getBaseContext());
+
+        startChatService();
+        startWatchDog();
     }
 
     private void setupBadges() {
@@ -1504,6 +1509,9 @@ public class Home extends BaseActivity implements HomeFragment.HomeActions, Kids
         // Portrait is forced on every resume and pause, so the player can only change orientation
         // while it is in front.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // onPause unregisters it again
+        wifiReceiver = new WifiReceiver((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+        registerReceiver(wifiReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         if (User.getToken() != null) {
             checkFreePlan();
             viewModel.getUserInfo();

@@ -61,9 +61,24 @@ public final class AppHarness {
         }
     }
 
-    /** The platform's part of a process start that Robolectric leaves out: the manifest's content providers. */
+    /**
+     * The platform's part of a process start that Robolectric leaves out: the manifest's content providers, and no
+     * activity of an earlier process (Robolectric keeps AppCompat's list of live activities from test to test, and
+     * a theme change would recreate those of earlier tests).
+     */
     public static void startProviders() {
+        // A process is named after its package unless the manifest names another; WorkManager runs work only there.
+        android.content.pm.ApplicationInfo app = org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo();
+        if (app.processName == null) app.processName = app.packageName;
         Robolectric.setupContentProvider(InitializationProvider.class, "com.afrikastream.mtnrw.androidx-startup");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.afrikastream.mtnrw.com.squareup.picasso");
+        try {
+            java.lang.reflect.Field activities = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            activities.setAccessible(true);
+            ((java.util.Collection<?>) activities.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets main-looper time pass in 10 ms steps until the condition holds. */
@@ -105,6 +120,15 @@ public final class AppHarness {
         if (next == null || next.getComponent() == null) return null;
         if (from.get().isFinishing()) from.pause().stop().destroy();
         return start(next);
+    }
+
+    /** The host's part when the app starts a service: created and started, and the app's binds to it reach it. */
+    public static android.app.Service startService(Intent intent) throws Exception {
+        Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+        android.app.Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        shadowOf(service.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(service, type), intent.getComponent(), service.onBind(intent));
+        return service;
     }
 
     /** Waits until the activity starts another one, and starts it. */

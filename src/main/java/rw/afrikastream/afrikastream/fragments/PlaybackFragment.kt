@@ -557,9 +557,9 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     /**
-     * Without picture in picture, the video goes on in the floating player over other apps once
-     * the user has allowed it (SettingsActivity, which also asks for the overlay permission). Until
-     * then, asking for it opens those settings.
+     * Without picture in picture, the video goes on in the floating player over other apps, and
+     * pauses here, once the user has allowed it (SettingsActivity, which also asks for the overlay
+     * permission). Until then, asking for it opens those settings.
      */
     private fun openFloatingView(askSettings: Boolean) {
         val context = context ?: return
@@ -576,6 +576,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                 .putExtra(FloatingVideoService.RECOMMENDED_VIDEOS_LIST, mRecommendations)
                 .putExtra(FloatingVideoService.CURRENTLY_PLAYING, mCurrentlyPlaying)
                 .putExtra(FloatingVideoService.ENABLE_TIMER_KEY, mIsTimerSetup))
+        if (isPlaying) pause()
     }
 
     /**

@@ -180,7 +180,8 @@ class NotificationPublisher : BroadcastReceiver() {
             try {
                 // Waits for the thumbnail off the main thread, then posts it as a big picture notification
                 doAsyncResult {
-                    val bitmap = futureBitmap.get()
+                    // a picture that fails to load gives no bitmap here
+                    val bitmap = runCatching { futureBitmap.get() }.getOrNull()
 
                     if (bitmap != null) {
                         mBuilder?.setStyle(NotificationCompat.BigPictureStyle()

@@ -21,6 +21,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import org.jetbrains.anko.runOnUiThread
 import retrofit2.Call
@@ -624,8 +626,8 @@ class ChatService : BaseService() {
         })
     }
 
-    fun getThumbnail(thumbnailUrl: String?): Bitmap? {
-        return try {
+    suspend fun getThumbnail(thumbnailUrl: String?): Bitmap? = withContext(Dispatchers.IO) {
+        try {
             if (!thumbnailUrl.isNullOrEmpty()) {
                 val future = Glide.with(this@ChatService)
                     .asBitmap() 
@@ -643,8 +645,8 @@ class ChatService : BaseService() {
         }
     }
 
-    fun getCircleThumbnail(thumbnailUrl: String?): Bitmap? {
-        return try {
+    suspend fun getCircleThumbnail(thumbnailUrl: String?): Bitmap? = withContext(Dispatchers.IO) {
+        try {
             if (!thumbnailUrl.isNullOrEmpty()) {
                 val future = Glide.with(this@ChatService)
                     .asBitmap() 

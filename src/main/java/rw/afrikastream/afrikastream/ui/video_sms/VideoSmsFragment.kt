@@ -134,10 +134,12 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
     }
 
     fun refreshContentPager(){
-        // The old adapter is detached and its pages removed first, so the freshly built adapter
-        // shows its own pages rather than the old ones kept under the same position tags.
+        // The old adapter is detached and its pages (shown or detached) removed first, so the
+        // freshly built adapter shows its own pages rather than the old ones kept under the same
+        // position tags.
+        val oldPages = pagesAdapter?.let { old -> (0 until old.count).map { old.getItem(it) } }.orEmpty()
         binding.contentViewPager.adapter = null
-        childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }.commitNow()
+        childFragmentManager.beginTransaction().apply { oldPages.filter { it.isAdded || it.isDetached }.forEach { remove(it) } }.commitNow()
         initContentPager()
     }
 

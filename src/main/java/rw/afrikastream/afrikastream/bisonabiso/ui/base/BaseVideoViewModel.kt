@@ -102,7 +102,7 @@ open class BaseVideoViewModel<E>(
                     }
                     if (count == null) it else
                         it.copy(
-                            originalLikesCount = count.second,
+                            likesCount = count.second,
                             userLikedIt = count.first
                         )
                 } else it

@@ -183,7 +183,7 @@ class CommentsViewModel(
             if (comment.comment.isNullOrBlank()) return
             launchCoroutine(
                     block = {
-                        val commentCreated = commentRepo.create(videoId,comment.comment ?: "")
+                        val commentCreated = commentRepo.update(videoId, comment.id ?: return@launchCoroutine, comment.comment ?: "")
                         commentCreated?.let { result ->
                             // Replace an existing entry with the same id by the returned comment
                             var newCommentList = commentsLiveData.value?.map {

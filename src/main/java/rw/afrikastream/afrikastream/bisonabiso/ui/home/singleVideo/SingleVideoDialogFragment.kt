@@ -219,20 +219,19 @@ class SingleVideoDialogFragment(
         // above the video surface. Each view is removed first, because addView throws
         // IllegalStateException for a child that still has a parent.
         try {
-
+            val poster = requireView().findViewById<AppCompatImageView>(R.id.iv_poster)
+            val playPoster = requireView().findViewById<AppCompatImageView>(R.id.iv_play_poster)
             requireView().findViewById<PlayerView>(R.id.player)?.removeView(
-                requireView().findViewById<AppCompatImageView>(R.id.iv_poster)
+                poster
             )
             requireView().findViewById<PlayerView>(R.id.player)?.removeView(
-                requireView().findViewById<AppCompatImageView>(R.id.iv_play_poster)
+                playPoster
             )
             requireView().findViewById<PlayerView>(R.id.player)?.overlayFrameLayout?.addView(
-                requireView().findViewById<AppCompatImageView>(R.id.iv_poster)
+                poster
             )
             requireView().findViewById<PlayerView>(R.id.player)?.overlayFrameLayout?.addView(
-                requireView().findViewById<AppCompatImageView>(
-                    R.id.iv_play_poster
-                )
+                playPoster
             )
 
             requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).invalidate()
