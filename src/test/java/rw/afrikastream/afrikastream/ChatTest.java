@@ -57,6 +57,8 @@ import rw.afrikastream.standin.StandInServer;
 /**
  * Jobs 49 and 65: a second user of the stand-in (driven here through the chat API) opens a chat with the app's user
  * and writes; the app's ChatService hears it on the subscription, its notification opens the conversation.
+ * Jobs 47, 48 and 51: the app user starts a chat and a group from the chats list, and opens a conversation's image
+ * and video full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,6 +68,7 @@ public class ChatTest {
     private String otherToken;
     private int me;
     private int third;
+    private String thirdToken;
     private ActivityController<? extends android.app.Activity> home;
     private Service chatService;
 
@@ -76,7 +79,7 @@ public class ChatTest {
         String token = AppHarness.signIn(server, "+250781234567");
         otherToken = AppHarness.signIn(server, "+250788111222");
         me = server.tokens.get(token);
-        third = server.tokens.get(AppHarness.signIn(server, "+250788333444"));
+        third = server.tokens.get(thirdToken = AppHarness.signIn(server, "+250788333444"));
         server.users.get(third).addProperty("full_name", "Claude Mugisha");
         server.users.get(server.tokens.get(otherToken)).addProperty("full_name", "Bertha Ingabire");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -109,11 +112,15 @@ public class ChatTest {
 
     /** The other user's GraphQL call: operation name and variables, as the app's client sends them. */
     private JsonObject asOther(String operation, String variables) throws Exception {
+        return as(otherToken, operation, variables);
+    }
+
+    private JsonObject as(String token, String operation, String variables) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("operationName", operation);
         body.add("variables", JsonParser.parseString(variables));
         body.addProperty("query", "");
-        Request request = new Request.Builder().url(server.url() + "graphql").header("x-api-token", "Bearer " + otherToken)
+        Request request = new Request.Builder().url(server.url() + "graphql").header("x-api-token", "Bearer " + token)
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
         try (Response response = HTTP.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
@@ -124,13 +131,21 @@ public class ChatTest {
         return answer.getAsJsonObject("data").getAsJsonObject(field).get("id").getAsInt();
     }
 
-    private int uploadImageAsOther() throws Exception {
+    private static byte[] png() throws Exception {
         BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private int uploadImageAsOther() throws Exception {
+        return uploadAsOther(png(), "photo.png", "image/png");
+    }
+
+    private int uploadAsOther(byte[] bytes, String name, String mime) throws Exception {
         Request request = new Request.Builder().url(server.url() + "chat/upload").header("x-api-token", "Bearer " + otherToken)
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "photo.png",
-                        RequestBody.create(png.toByteArray(), MediaType.get("image/png"))).build()).build();
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", name,
+                        RequestBody.create(bytes, MediaType.get(mime))).build()).build();
         try (Response response = HTTP.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().get("id").getAsInt();
         }
@@ -274,5 +289,146 @@ public class ChatTest {
         send("Nobody there");
         AppHarness.pumpUntil("the message to a removed room to go", () -> !texts().contains("Nobody there"));
         assertEquals(java.util.Collections.singletonList("Muraho!"), texts());
+    }
+
+    /**
+     * The chats list opens only from a chat notification (the messages tab refuses everyone), so Bertha writes
+     * first; back from her conversation, the list's "new chat" action. The app user's phone book (name, number
+     * pairs) is as api/contacts/sync keeps it.
+     */
+    private void openNewChat(String... phoneBook) throws Exception {
+        JsonArray contacts = new JsonArray();
+        for (int i = 0; i < phoneBook.length; i += 2) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("fn", phoneBook[i]);
+            contact.addProperty("mn", phoneBook[i + 1]);
+            contact.addProperty("id", String.valueOf(i));
+            contacts.add(contact);
+        }
+        server.users.get(me).add("contacts", contacts);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.CAMERA);
+        openChatFromOther("Muraho!");
+        androidx.navigation.fragment.NavHostFragment.findNavController(conversation()).navigateUp();
+        AppHarness.pumpUntil("the chats list", () -> conversation() == null && home.get().findViewById(R.id.chats_list) != null);
+        View list = home.get().findViewById(R.id.chats_list);
+        while (list.findViewById(R.id.toolbar) == null) list = (View) list.getParent();
+        ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.addDialog, 0);
+        AppHarness.pumpUntil("the new chat screen", () -> home.get().findViewById(R.id.cl_create_group_chat) != null);
+    }
+
+    private JsonArray rooms(String token) throws Exception {
+        return as(token, "GetRooms", "{}").getAsJsonObject("data").getAsJsonObject("getRooms").getAsJsonArray("results");
+    }
+
+    private RecyclerView.ViewHolder row(RecyclerView list, String name) {
+        AppHarness.pumpUntil("the contact " + name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View text = list.getChildAt(i).findViewById(R.id.tv_contact_name);
+                if (text != null && name.equals(String.valueOf(((android.widget.TextView) text).getText()))) return true;
+            }
+            return false;
+        });
+        for (int i = 0; ; i++) {
+            View text = list.getChildAt(i).findViewById(R.id.tv_contact_name);
+            if (text != null && name.equals(String.valueOf(((android.widget.TextView) text).getText()))) return list.getChildViewHolder(list.getChildAt(i));
+        }
+    }
+
+    @Test
+    public void aNewChatWithAPhoneBookContactOnThePlatformOpensItsConversation() throws Exception {
+        openNewChat("Claude", "+250788333444", "Kalisa", "+250788999000");
+        RecyclerView users = home.get().findViewById(R.id.rv_users);
+        row(users, "Kalisa");
+        row(users, "Claude").itemView.findViewById(R.id.tv_contact_name).performClick();
+
+        AppHarness.pumpUntil("the new conversation", () -> conversation() != null);
+        JsonArray rooms = rooms(thirdToken);
+        assertEquals(1, rooms.size());
+        send("Muraho Claude");
+        int room = rooms.get(0).getAsJsonObject().get("id").getAsInt();
+        AppHarness.pumpUntil("the message on the server", () -> {
+            try {
+                return as(thirdToken, "GetRoomMessages",
+                        "{\"room\":" + room + ",\"cursor\":0,\"limit\":50}").toString().contains("Muraho Claude");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aGroupMadeInTheAppHasItsMembersTitleAndAvatar() throws Exception {
+        openNewChat("Bertha", "+250788111222", "Claude", "+250788333444");
+        home.get().findViewById(R.id.cl_create_group_chat).performClick();
+        AppHarness.pumpUntil("the group screen", () -> home.get().findViewById(R.id.tv_next) != null);
+        RecyclerView users = home.get().findViewById(R.id.rv_users);
+        row(users, "Bertha").itemView.findViewById(R.id.iv_select_user).performClick();
+        AppHarness.pump(200);
+        row(users, "Claude").itemView.findViewById(R.id.iv_select_user).performClick();
+        AppHarness.pumpUntil("next", () -> home.get().findViewById(R.id.tv_next).isEnabled());
+        home.get().findViewById(R.id.tv_next).performClick();
+        AppHarness.pumpUntil("the avatar screen", () -> home.get().findViewById(R.id.iv_avatar) != null);
+
+        home.get().findViewById(R.id.iv_avatar).performClick();
+        AppHarness.pumpUntil("the avatar menu", () -> ((Home) home.get()).getSupportFragmentManager().findFragmentByTag("Menu_dialog_fragment") != null
+                && ((Home) home.get()).getSupportFragmentManager().findFragmentByTag("Menu_dialog_fragment").getView() != null);
+        ((Home) home.get()).getSupportFragmentManager().findFragmentByTag("Menu_dialog_fragment").requireView()
+                .findViewById(R.id.txt_upload_photo).performClick();
+        AppHarness.pump(200);
+        java.io.File picked = new java.io.File(home.get().getCacheDir(), "picked.png");
+        java.nio.file.Files.write(picked.toPath(), png());
+        Intent gallery = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(home.get()).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        AppHarness.pump(200);
+        Intent crop = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(), png());
+        shadowOf(home.get()).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+
+        ((EditText) home.get().findViewById(R.id.et_group_name)).setText("Abavandimwe");
+        AppHarness.pumpUntil("the avatar upload", () -> home.get().findViewById(R.id.btn_done).isEnabled());
+        home.get().findViewById(R.id.btn_done).performClick();
+        AppHarness.pumpUntil("the group conversation", () -> conversation() != null);
+        androidx.appcompat.widget.Toolbar toolbar = conversation().requireView().findViewById(R.id.toolbar);
+        AppHarness.pumpUntil("the group title", () -> "Abavandimwe".equals(String.valueOf(toolbar.getTitle())));
+        assertEquals("3 participants", String.valueOf(toolbar.getSubtitle()));
+        JsonObject room = rooms(thirdToken).get(0).getAsJsonObject();
+        assertEquals("Abavandimwe", room.get("title").getAsString());
+        assertTrue(room.getAsJsonObject("avatar").get("url").getAsString().startsWith(server.url() + "chat/files/"));
+    }
+
+    @Test
+    public void aConversationsImageAndVideoOpenFullScreen() throws Exception {
+        int room = openChatFromOther("Muraho!");
+        int image = uploadImageAsOther();
+        int video = uploadAsOther(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'}, "clip.mp4", "video/mp4");
+        asOther("CreateMessage", "{\"roomId\":" + room + ",\"msg\":\"\",\"type\":\"image\",\"attachments\":[" + image + "]}");
+        asOther("CreateMessage", "{\"roomId\":" + room + ",\"msg\":\"\",\"type\":\"video\",\"attachments\":[" + video + "]}");
+        AppHarness.pumpUntil("the image and the video", () -> messages().size() == 3 && indexOfImage() >= 0);
+        RecyclerView list = conversation().requireView().findViewById(R.id.rv_messages);
+
+        list.findViewHolderForAdapterPosition(indexOfImage()).itemView.findViewById(R.id.ic_photo_other).performClick();
+        Intent full = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(server.url() + "chat/files/" + image, full.getStringExtra("image_type"));
+        android.app.Activity viewer = Robolectric.buildActivity(
+                rw.afrikastream.afrikastream.ui.messages.messages.FullScreenImageDialogActivity.class, full).setup().get();
+        viewer.findViewById(R.id.fab_close).performClick();
+        assertTrue(viewer.isFinishing());
+
+        int videoRow = -1;
+        for (int i = 0; i < messages().size(); i++) if ("video".equals(messages().get(i).getMessageEntity().getType())) videoRow = i;
+        list.scrollToPosition(videoRow);
+        AppHarness.pump(100);
+        list.findViewHolderForAdapterPosition(videoRow).itemView.findViewById(R.id.iv_poster).performClick();
+        Intent player = shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<rw.afrikastream.afrikastream.ui.messages.messages.fullScreenVideo.FullScreenVideoPlayerActivity> playing =
+                Robolectric.buildActivity(rw.afrikastream.afrikastream.ui.messages.messages.fullScreenVideo.FullScreenVideoPlayerActivity.class, player).setup();
+        com.google.android.exoplayer2.Player exo = ((com.google.android.exoplayer2.ui.PlayerView) playing.get().findViewById(R.id.player)).getPlayer();
+        assertEquals(server.url() + "chat/files/" + video, String.valueOf(exo.getCurrentMediaItem().playbackProperties.uri));
+        playing.get().findViewById(R.id.ib_close).performClick();
+        assertTrue(playing.get().isFinishing());
+        playing.pause().stop().destroy();
     }
 }
