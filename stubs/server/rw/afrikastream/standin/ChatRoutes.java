@@ -79,6 +79,14 @@ final class ChatRoutes {
         s.route("GET", "subscriptions", false, r -> {
             throw new StandInServer.Failure(307, "http://127.0.0.1:" + chat.sockets.getPort() + "/subscriptions");
         });
+        s.route("GET", "chat/subscriptions", true, r -> {
+            JsonArray operations = new JsonArray();
+            for (Subscription subscription : chat.subscriptions) {
+                Integer user = subscription.socket.getAttachment();
+                if (user != null && user == id(r.user)) operations.add(subscription.operation);
+            }
+            return operations;
+        });
         s.route("POST", "chat/upload", true, chat::upload);
         s.route("GET", "chat/files/(\\d+)", false, r -> {
             byte[] bytes = chat.files.get(Integer.parseInt(r.param(0)));

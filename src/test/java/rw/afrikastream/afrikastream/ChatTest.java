@@ -76,6 +76,10 @@ public class ChatTest {
     public void setUp() throws Exception {
         server = AppHarness.startServer();
         AppHarness.startProviders();
+        // A new process opens its own chat database, not the one an earlier test left open.
+        java.lang.reflect.Field database = rw.afrikastream.afrikastream.repository.database.ChatDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
         String token = AppHarness.signIn(server, "+250781234567");
         otherToken = AppHarness.signIn(server, "+250788111222");
         me = server.tokens.get(token);
@@ -107,7 +111,18 @@ public class ChatTest {
         }
         AppHarness.pumpUntil("the chat subscriptions", () -> ChatRepository.Companion.getApolloClient()
                 .getSubscriptionManagerState() == SubscriptionManagerState.ACTIVE);
+        AppHarness.pumpUntil("the messages subscription on the server", () -> subscribed().contains("\"Messages\""));
         AppHarness.pump(500);
+    }
+
+    private String subscribed() {
+        Request request = new Request.Builder().url(server.url() + "chat/subscriptions")
+                .header("x-api-token", "Bearer " + PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("token", "")).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     /** The other user's GraphQL call: operation name and variables, as the app's client sends them. */
@@ -407,6 +422,7 @@ public class ChatTest {
         asOther("CreateMessage", "{\"roomId\":" + room + ",\"msg\":\"\",\"type\":\"image\",\"attachments\":[" + image + "]}");
         asOther("CreateMessage", "{\"roomId\":" + room + ",\"msg\":\"\",\"type\":\"video\",\"attachments\":[" + video + "]}");
         AppHarness.pumpUntil("the image and the video", () -> messages().size() == 3 && indexOfImage() >= 0);
+        AppHarness.pump(500);
         RecyclerView list = conversation().requireView().findViewById(R.id.rv_messages);
 
         list.findViewHolderForAdapterPosition(indexOfImage()).itemView.findViewById(R.id.ic_photo_other).performClick();
