@@ -350,7 +350,7 @@ final class BisoRoutes {
         return answer;
     }
 
-    private static JsonObject status(String status) {
+    static JsonObject status(String status) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
         return answer;

@@ -51,13 +51,13 @@ final class BisoSocialRoutes {
                 following(r.user).add(other.get("id").getAsInt());
                 notify(s, other, "follow", r.user, null, null);
             }
-            return status("followed");
+            return BisoRoutes.status("followed");
         });
 
         s.route("DELETE", "api/users/(\\d+)/follow", true, r -> {
             JsonObject other = existing(s, r.param(0));
             following(r.user).remove(other.get("id"));
-            return status("unfollowed");
+            return BisoRoutes.status("unfollowed");
         });
 
         s.route("POST", "api/users/(\\d+)/share", true, r -> {
@@ -150,7 +150,7 @@ final class BisoSocialRoutes {
                     user.getAsJsonArray("notifications").remove(told);
                 }
             }
-            return status("deleted");
+            return BisoRoutes.status("deleted");
         });
 
         s.route("GET", "api/notifications", true, r -> {
@@ -184,12 +184,12 @@ final class BisoSocialRoutes {
         // Ids of -1 stand for all the user's notifications.
         s.route("POST", "api/notifications/read", true, r -> {
             for (JsonObject notification : chosen(r)) notification.addProperty("read", true);
-            return status("read");
+            return BisoRoutes.status("read");
         });
 
         s.route("POST", "api/notifications/clear", true, r -> {
             for (JsonObject notification : chosen(r)) array(r.user, "notifications").remove(notification);
-            return status("cleared");
+            return BisoRoutes.status("cleared");
         });
 
         // The phone book: each entry is matched to the user who has its number.
@@ -197,13 +197,13 @@ final class BisoSocialRoutes {
             JsonArray contacts = new JsonArray();
             for (JsonElement entry : array(r.json, "contacts")) contacts.add(contact(entry.getAsJsonObject()));
             r.user.add("contacts", contacts);
-            return status("synced");
+            return BisoRoutes.status("synced");
         });
 
         s.route("POST", "api/contacts", true, r -> {
             if (!r.user.has("contacts")) r.user.add("contacts", new JsonArray());
             r.user.getAsJsonArray("contacts").add(contact(r.json));
-            return status("added");
+            return BisoRoutes.status("added");
         });
 
         s.route("GET", "api/contacts", true, r -> {
@@ -432,12 +432,6 @@ final class BisoSocialRoutes {
         JsonObject answer = new JsonObject();
         answer.add("results", results);
         answer.addProperty("total", items.size());
-        return answer;
-    }
-
-    private static JsonObject status(String status) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
         return answer;
     }
 
