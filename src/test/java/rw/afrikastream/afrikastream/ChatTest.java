@@ -326,6 +326,7 @@ public class ChatTest {
         openChatFromOther("Muraho!");
         androidx.navigation.fragment.NavHostFragment.findNavController(conversation()).navigateUp();
         AppHarness.pumpUntil("the chats list", () -> conversation() == null && home.get().findViewById(R.id.chats_list) != null);
+        AppHarness.pump(500);
         View list = home.get().findViewById(R.id.chats_list);
         while (list.findViewById(R.id.toolbar) == null) list = (View) list.getParent();
         ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.addDialog, 0);
