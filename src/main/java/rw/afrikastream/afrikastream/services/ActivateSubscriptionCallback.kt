@@ -84,8 +84,7 @@ class ActivateSubscriptionCallback(val service: ChatService, val reconnect: Bool
             // The room, members and users are written before the message and attachments that
             // point at them.
             dao.upsertRooms(listOf(room), listOf(room.id), roomMembers, users)
-            dao.insertMessage(message)
-            dao.insertAttachments(chatAttachments)
+            dao.insertMessagesWithAttachments(listOf(message), chatAttachments)
             val attachment = chatAttachments.getOrNull(0)
             // Only the first screenshot of the first attachment becomes the thumbnail.
             val thumbnail = attachment?.screenshots?.getOrNull(0)

@@ -368,8 +368,7 @@ class ChatService : BaseService() {
                                     // The local row, keyed by id and tempId, is replaced with the
                                     // server's message as STATE_SENT before its attachments are
                                     // inserted.
-                                    chatDao.updateLocalMessage(lm.id, lm.tempId, message)
-                                    chatDao.insertAttachments(attachments)
+                                    chatDao.updateLocalMessage(lm.id, lm.tempId, message, attachments)
                                 }
                             } else {
                                 // Only the first error's message is checked. NotFoundError and
@@ -425,8 +424,7 @@ class ChatService : BaseService() {
                                         }
                                     } ?: emptyList()
 
-                                    chatDao.updateLocalMessage(lm.id, lm.tempId, message)
-                                    chatDao.insertAttachments(messageAttachments)
+                                    chatDao.updateLocalMessage(lm.id, lm.tempId, message, messageAttachments)
                                 }
 
                             } else {

@@ -151,12 +151,13 @@ interface ChatDao {
 
     /**
      * Delete and insert run as one transaction, so observers never see both copies of the message,
-     * or neither.
+     * or neither, nor the message without its attachments.
      */
     @Transaction
-    suspend fun updateLocalMessage(id: Int, localId: String, messageEntity: MessageEntity) {
+    suspend fun updateLocalMessage(id: Int, localId: String, messageEntity: MessageEntity, attachments: List<AttachmentEntity>) {
         removeLocalMessage(id, localId)
         insertMessage(messageEntity)
+        insertAttachments(attachments)
     }
 
     /**
@@ -171,6 +172,16 @@ interface ChatDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAttachments(attachments: List<AttachmentEntity>)
+
+    /**
+     * One transaction, so the paged messages, which watch the Message table only, are read with
+     * their attachments.
+     */
+    @Transaction
+    suspend fun insertMessagesWithAttachments(messages: List<MessageEntity>, attachments: List<AttachmentEntity>) {
+        insertMessages(messages)
+        insertAttachments(attachments)
+    }
 
     @Query(
         """

@@ -467,8 +467,15 @@ public final class ChatDao_Impl implements ChatDao {
 
   @Override
   public Object updateLocalMessage(final int id, final String localId,
-      final MessageEntity messageEntity, final Continuation<? super Unit> continuation) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao.DefaultImpls.updateLocalMessage(ChatDao_Impl.this, id, localId, messageEntity, __cont), continuation);
+      final MessageEntity messageEntity, final List<AttachmentEntity> attachments,
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao.DefaultImpls.updateLocalMessage(ChatDao_Impl.this, id, localId, messageEntity, attachments, __cont), continuation);
+  }
+
+  @Override
+  public Object insertMessagesWithAttachments(final List<MessageEntity> messages,
+      final List<AttachmentEntity> attachments, final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao.DefaultImpls.insertMessagesWithAttachments(ChatDao_Impl.this, messages, attachments, __cont), continuation);
   }
 
   @Override

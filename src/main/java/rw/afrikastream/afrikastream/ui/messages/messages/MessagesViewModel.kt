@@ -265,8 +265,7 @@ class MessagesViewModel constructor(
                     }
 
                     // Messages are inserted before their attachments.
-                    chatDao.insertMessages(messages)
-                    chatDao.insertAttachments(attachments)
+                    chatDao.insertMessagesWithAttachments(messages, attachments)
                 }
             }
         },{ error->

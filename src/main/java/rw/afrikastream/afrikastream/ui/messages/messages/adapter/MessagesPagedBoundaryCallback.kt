@@ -93,8 +93,7 @@ class MessagesPagedBoundaryCallback(
             callback.recordSuccess()
             return@launchCoroutine
           }
-          chatDao.insertMessages(messages)
-          chatDao.insertAttachments(attachments)
+          chatDao.insertMessagesWithAttachments(messages, attachments)
           lastItemAtEndLoaded = itemAtEnd
           callback.recordSuccess()
         },
@@ -162,8 +161,7 @@ class MessagesPagedBoundaryCallback(
             callback.recordSuccess()
             return@launchCoroutine
           }
-          chatDao.insertMessages(messages)
-          chatDao.insertAttachments(attachments)
+          chatDao.insertMessagesWithAttachments(messages, attachments)
           firstItemAtFrontLoaded = itemAtFront
           callback.recordSuccess()
         },
@@ -214,8 +212,7 @@ class MessagesPagedBoundaryCallback(
             callback.recordSuccess()
             return@launchCoroutine
           }
-          chatDao.insertMessages(messages)
-          chatDao.insertAttachments(attachments)
+          chatDao.insertMessagesWithAttachments(messages, attachments)
           callback.recordSuccess()
         },
         exceptionHandler = { _, throwable ->
