@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -52,9 +51,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         server = AppHarness.startServer();
         AppHarness.startProviders();
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("token", AppHarness.signIn(server, NUMBER))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        prefs = AppHarness.keepSignedIn(AppHarness.signIn(server, NUMBER));
     }
 
     @After

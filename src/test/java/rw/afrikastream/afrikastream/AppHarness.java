@@ -50,6 +50,13 @@ public final class AppHarness {
         return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("token").getAsString();
     }
 
+    /** What the app keeps of a user who signed in and saw the onboarding slider: StarterActivity then goes Home. */
+    public static android.content.SharedPreferences keepSignedIn(String token) {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.edit().putString("token", token).putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        return prefs;
+    }
+
     private static String post(StandInServer server, String path, String json) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
         connection.setRequestMethod("POST");

@@ -13,10 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
 import androidx.work.WorkManager;
@@ -64,9 +62,7 @@ public class BackgroundTest {
         AppHarness.startProviders();
         app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString("token", AppHarness.signIn(server, "+250781234567"))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(AppHarness.signIn(server, "+250781234567"));
     }
 
     @After

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,8 +109,7 @@ public class BisoFeedTest {
         server = AppHarness.startServer();
         AppHarness.startProviders();
         server.data.getAsJsonObject("access_config").addProperty("video_sharing", "free");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", AppHarness.signIn(server, NUMBER))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(AppHarness.signIn(server, NUMBER));
         // What the app's own sign-in keeps of the user.
         Paper.book().write(rw.afrikastream.afrikastream.models.User.USER_LOGGED_IN_KEY, server.userByNumber(NUMBER).toString());
         // The app starts as in a new process: the screens of earlier tests, never closed, still observe the app-wide

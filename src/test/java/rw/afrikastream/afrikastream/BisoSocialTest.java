@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +79,7 @@ public class BisoSocialTest {
         myToken = AppHarness.signIn(server, ME);
         myId = server.userByNumber(ME).get("id").getAsInt();
         api("PUT", "v1/users", myToken, "{\"full_name\":\"Aline Uwase\",\"nick_name\":\"aline\"}");
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("token", myToken).putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(myToken);
         // What the sign-in screen keeps of the user it signed in.
         JsonObject signedIn = server.userByNumber(ME).deepCopy();
         signedIn.remove("streaming");

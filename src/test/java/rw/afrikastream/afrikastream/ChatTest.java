@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -86,9 +85,8 @@ public class ChatTest {
         third = server.tokens.get(thirdToken = AppHarness.signIn(server, "+250788333444"));
         server.users.get(third).addProperty("full_name", "Claude Mugisha");
         server.users.get(server.tokens.get(otherToken)).addProperty("full_name", "Bertha Ingabire");
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         io.paperdb.Paper.book().write(rw.afrikastream.afrikastream.models.User.USER_LOGGED_IN_KEY, server.users.get(me).toString());
-        prefs.edit().putString("token", token).putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(token);
     }
 
     @After

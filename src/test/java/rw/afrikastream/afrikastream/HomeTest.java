@@ -63,8 +63,7 @@ public class HomeTest {
     }
 
     private void signIn() throws Exception {
-        prefs.edit().putString("token", AppHarness.signIn(server, "+250781234567"))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(AppHarness.signIn(server, "+250781234567"));
     }
 
     private Home startSignedIn(Intent launch) throws Exception {

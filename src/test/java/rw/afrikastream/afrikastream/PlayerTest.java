@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -63,9 +62,7 @@ public class PlayerTest {
         AppHarness.startProviders();
         // A fresh install: Paper keeps its books in statics, so the home rows an earlier test cached would show.
         Paper.book().destroy();
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("token", AppHarness.signIn(server, NUMBER))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        prefs = AppHarness.keepSignedIn(AppHarness.signIn(server, NUMBER));
     }
 
     @After

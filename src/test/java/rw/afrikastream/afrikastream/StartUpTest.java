@@ -79,8 +79,7 @@ public class StartUpTest {
 
     @Test
     public void savedTokenLoadsBalanceAndGoesHomeOnceOnboardingWasSeen() throws Exception {
-        prefs.edit().putString("token", AppHarness.signIn(server, "+250781234567"))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(AppHarness.signIn(server, "+250781234567"));
 
         StarterActivity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
         AppHarness.pumpUntil("routing", () -> shadowOf(starter).peekNextStartedActivity() != null);

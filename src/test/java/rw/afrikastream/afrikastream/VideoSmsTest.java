@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,9 +69,7 @@ public class VideoSmsTest {
         Field database = VideoSmsDatabase.class.getDeclaredField("INSTANCE");
         database.setAccessible(true);
         database.set(null, null);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("token", AppHarness.signIn(server, NUMBER))
-                .putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        AppHarness.keepSignedIn(AppHarness.signIn(server, NUMBER));
         server.data.getAsJsonObject("access_config").addProperty("news", "free");
         server.userByNumber(NUMBER).addProperty("nick_name", "aline");
         // What sign-in keeps of the user (MobileNumberVerification.saveLoggedInUser).
