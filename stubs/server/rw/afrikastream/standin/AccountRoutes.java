@@ -32,7 +32,13 @@ final class AccountRoutes {
             return billingAnswer(r.user, "Your service is deactivated");
         });
 
-        s.route("GET", "v1/wallet/availability", true, r -> s.data.getAsJsonObject("wallet"));
+        // What the menu reads of the wallet: whether it is offered, and its texts.
+        s.route("GET", "v1/wallet/availability", true, r -> {
+            JsonObject wallet = s.data.getAsJsonObject("wallet"), answer = new JsonObject();
+            answer.add("available", wallet.get("available"));
+            answer.add("app_messages", wallet.get("app_messages"));
+            return answer;
+        });
 
         s.route("POST", "v1/users/change_number", true, r -> {
             String number = r.field("mobile_number");

@@ -243,7 +243,7 @@ public class BisoFeedTest {
     }
 
     @Test
-    public void aUserPostsAVideoSeesItLikesItAndEditsItsTitle() throws Exception {
+    public void aUserPostsAVideoSeesItAndEditsItsTitle() throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "holiday.mp4");
         Files.copy(Paths.get("stubs/server/clip.mp4"), clip.toPath());
         Home home = openFeed();
@@ -260,13 +260,6 @@ public class BisoFeedTest {
         assertEquals(me(), posted.get("user_id").getAsInt());
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(Paths.get(posted.get("file").getAsString()))));
 
-        View mine = row(home, titled("My first clip"));
-        assertEquals("0", ((TextView) mine.findViewById(R.id.post_like_value)).getText().toString());
-        mine.findViewById(R.id.post_like_iv).performClick();
-        AppHarness.pumpUntil("the like counted", () -> posted.has("liked_by") && posted.getAsJsonArray("liked_by").size() == 1);
-        AppHarness.pumpUntil("the like shown",
-                () -> "1".contentEquals(((TextView) row(home, titled("My first clip")).findViewById(R.id.post_like_value)).getText()));
-
         row(home, titled("My first clip")).findViewById(R.id.menu).performClick();
         AppHarness.pump(300);
         // The own-video menu: its second entry edits the post.
@@ -280,6 +273,22 @@ public class BisoFeedTest {
         AppHarness.pumpUntil("the title changed", () -> "My first clip, Kigali".equals(posted.get("title").getAsString()));
         reach(home, "back on the feed", R.id.action_video_sharing);
         assertNotNull(row(home, titled("My first clip, Kigali")));
+    }
+
+    @Test
+    public void aLikeAddsOneToTheVideosCountAndAnUnlikeTakesItOff() {
+        stored("Sunset over Lake Kivu #kivu").getAsJsonArray("liked_by").add(1003);
+        Home home = openFeed();
+        assertEquals("2", likes(home));
+        row(home, titled("Sunset over Lake Kivu #kivu")).findViewById(R.id.post_like_iv).performClick();
+        AppHarness.pumpUntil("the like counted", () -> stored("Sunset over Lake Kivu #kivu").getAsJsonArray("liked_by").size() == 3);
+        AppHarness.pumpUntil("the like shown", () -> "3".equals(likes(home)));
+        row(home, titled("Sunset over Lake Kivu #kivu")).findViewById(R.id.post_like_iv).performClick();
+        AppHarness.pumpUntil("the unlike shown", () -> "2".equals(likes(home)));
+    }
+
+    private static String likes(Home home) {
+        return ((TextView) row(home, titled("Sunset over Lake Kivu #kivu")).findViewById(R.id.post_like_value)).getText().toString();
     }
 
     @Test

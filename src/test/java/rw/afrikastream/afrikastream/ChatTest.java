@@ -47,6 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import rw.afrikastream.afrikastream.bisonabiso.ContactWatchService;
 import rw.afrikastream.afrikastream.repository.chat.ChatRepository;
 import rw.afrikastream.afrikastream.repository.database.model.chat.MessageWithAttachments;
 import rw.afrikastream.afrikastream.services.ChatService;
@@ -306,19 +307,13 @@ public class ChatTest {
 
     /**
      * The chats list opens only from a chat notification (the messages tab refuses everyone), so Bertha writes
-     * first; back from her conversation, the list's "new chat" action. The app user's phone book (name, number
-     * pairs) is as api/contacts/sync keeps it.
+     * first; back from her conversation, the list's "new chat" action. The phone's contacts (name, number pairs)
+     * reach the server through the ContactWatchService that the screen starts, and the list reloads from them.
      */
     private void openNewChat(String... phoneBook) throws Exception {
-        JsonArray contacts = new JsonArray();
-        for (int i = 0; i < phoneBook.length; i += 2) {
-            JsonObject contact = new JsonObject();
-            contact.addProperty("fn", phoneBook[i]);
-            contact.addProperty("mn", phoneBook[i + 1]);
-            contact.addProperty("id", String.valueOf(i));
-            contacts.add(contact);
-        }
-        server.users.get(me).add("contacts", contacts);
+        BisoSocialTest.PhoneBook.ROWS.clear();
+        for (int i = 0; i < phoneBook.length; i += 2) BisoSocialTest.PhoneBook.ROWS.add(new String[]{String.valueOf(i), phoneBook[i], phoneBook[i + 1]});
+        Robolectric.setupContentProvider(BisoSocialTest.PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
                 android.Manifest.permission.CAMERA);
         openChatFromOther("Muraho!");
@@ -329,6 +324,11 @@ public class ChatTest {
         while (list.findViewById(R.id.toolbar) == null) list = (View) list.getParent();
         ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.addDialog, 0);
         AppHarness.pumpUntil("the new chat screen", () -> home.get().findViewById(R.id.cl_create_group_chat) != null);
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (service.getComponent().getClassName().equals(ContactWatchService.class.getName())) AppHarness.startService(service);
+        }
+        AppHarness.pumpUntil("the phone book synced", () -> server.users.get(me).has("contacts"));
+        AppHarness.pump(500);
     }
 
     private JsonArray rooms(String token) throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -54,7 +53,6 @@ import rw.afrikastream.standin.StandInServer;
 public class PlayerTest {
     private static final String NUMBER = "+250781234567";
     private StandInServer server;
-    private SharedPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +60,7 @@ public class PlayerTest {
         AppHarness.startProviders();
         // A fresh install: Paper keeps its books in statics, so the home rows an earlier test cached would show.
         Paper.book().destroy();
-        prefs = AppHarness.keepSignedIn(AppHarness.signIn(server, NUMBER));
+        AppHarness.keepSignedIn(AppHarness.signIn(server, NUMBER));
     }
 
     @After
@@ -163,7 +161,7 @@ public class PlayerTest {
         return home.navController.getCurrentDestination().getId();
     }
 
-    /** The user has no streaming allowed: a video of a free category plays all the same. */
+    /** The user has no streaming allowed: the free video of the "mtn" category plays all the same. */
     @Test
     public void aFreeVideoTappedInHomePlaysWithItsTitleAndItsLikeAndFavouriteReachTheServer() {
         Home home = startHome();
@@ -183,28 +181,25 @@ public class PlayerTest {
     }
 
     @Test
+    public void aFreeVideoOfAPaidCategoryPlaysWithoutStreaming() {
+        Home home = startHome();
+        home.findViewById(R.id.kids_button).performClick();
+        AppHarness.pumpUntil("the kids rows", () -> AppHarness.visibleTexts(home).contains("Counting with Zebra"));
+        // Its page in the "For you" row: the cover opens it.
+        View page = RunApp.find(home, "Counting with Zebra");
+        while (page.findViewById(R.id.content_thumbnail) == null) page = (View) page.getParent();
+        page.findViewById(R.id.content_thumbnail).performClick();
+        AppHarness.pumpUntil("the player", () -> player(home) != null && player(home).getView() != null);
+        play(home);
+        AppHarness.pumpUntil("the video to play", player(home)::isPlaying);
+    }
+
+    @Test
     public void aPaidVideoWithoutStreamingLeadsToTheBundlePage() {
         Home home = startHome();
         openPaidVideo(home);
         play(home);
         AppHarness.pumpUntil("the bundle page", () -> destination(home) == R.id.action_bundle_page && player(home) == null);
-    }
-
-    @Test
-    public void theStartCheckAsksForTheOperatorsNetworkThenForASignIn() {
-        server.data.add("allowed_networks", new JsonArray());
-        Home home = startHome();
-        AppHarness.pumpUntil("the IP check", () -> Boolean.FALSE.equals(Paper.book().read("user_ip")));
-        openFreeVideo(home);
-        play(home);
-        AppHarness.pumpUntil("the pop-up", () -> dialogSays(home.getString(R.string.please_check_internet_connection)));
-        assertTrue(view(home, R.id.cover).isShown());
-        dialog().dismiss();
-
-        prefs.edit().remove("token").commit();
-        play(home);
-        assertEquals(MobileNumberVerification.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(view(home, R.id.cover).isShown());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class RunApp {
         }
     }
 
-    private static View find(Activity activity, String name) {
+    static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
         if (view == null) view = withText(activity.getWindow().getDecorView(), name);

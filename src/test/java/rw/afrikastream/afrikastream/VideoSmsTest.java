@@ -256,13 +256,7 @@ public class VideoSmsTest {
     }
 
     @Test
-    public void theLiveTvListPlaysTheChannelTappedForAUserWithABundle() {
-        // What only a test may do: give the user a paid bundle.
-        JsonObject streaming = server.userByNumber(NUMBER).getAsJsonObject("streaming");
-        streaming.addProperty("allow_streaming", true);
-        streaming.addProperty("active_time", 86_400_000L);
-        streaming.addProperty("time_left", 86_400_000L);
-        streaming.addProperty("expiry_time", System.currentTimeMillis() + 86_400_000L);
+    public void theLiveTvListPlaysAFreeChannelForAUserWithoutABundle() {
         openNews();
         current().requireView().findViewById(R.id.live_tvs_iv).performClick();
         AppHarness.pumpUntil("the live TV screen", () -> current() instanceof LiveTvsContentFragment && current().getView() != null);
@@ -270,8 +264,7 @@ public class VideoSmsTest {
         AppHarness.pumpUntil("the channels", () -> list.getChildCount() == 2);
 
         list.getChildAt(1).findViewById(R.id.content_thumbnail).performClick();
-        AppHarness.pumpUntil("the player", () -> player() != null && player().getView() != null);
-        AppHarness.pump(500);
+        AppHarness.pumpUntil("the free channel to play", () -> player() != null && player().getView() != null && player().isPlaying());
         assertEquals(202L, ((Content) player().requireArguments().getSerializable(PlaybackFragment.Companion.getMAIN_CONTENT_KEY())).getRemoteId());
         assertEquals(R.id.fragment_live_tvs_content, home.navController.getCurrentDestination().getId());
     }

@@ -54,7 +54,7 @@ class ContactWatchService : BaseService() {
     private fun syncronizeContacts(contacts: List<Contact>) {
         launchCoroutine({
             if (contactsRepository.syncronizeContacts(contacts)) {
-                contactsRepository.getContacts()?.let { contactsRepository.contactsData.value = it.results }
+                contactsRepository.getContacts()?.let { contactsRepository.contactsData.value = it.results?.onEach { c -> c.is_invited = c.contact_user_id != null } }
             }
         }, { _, _ -> })
     }

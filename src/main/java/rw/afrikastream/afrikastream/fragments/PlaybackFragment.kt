@@ -723,13 +723,11 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     /**
-     * The player's start check comes first (each failure shows its own screen), then the access
-     * check, whose denial opens the payment plans; neither touches the player. The order after
-     * that matters: the timer, the current content, hiding the cover and building the UI all
-     * happen before media is loaded.
+     * The access check comes first, and denial opens the payment plans without touching the
+     * player. The order after that matters: the timer, the current content, hiding the cover and
+     * building the UI all happen before media is loaded.
      */
     private fun playContent(content: Content){
-        if (!checkRequirements()) return
         if (!AccessControlUtility.checkRequirements(AccessControlUtility.Section.HOME, content)){
             showPaymentPlans(content)
             return

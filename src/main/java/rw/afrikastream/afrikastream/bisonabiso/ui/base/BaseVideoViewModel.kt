@@ -91,13 +91,13 @@ open class BaseVideoViewModel<E>(
             val status = videoRepository.likeVideo(userVideo.id ?: return@debounce)
             videosFeed.postValue(videosFeed.value?.map {
                 if (it.id == userVideo.id) {
-                    // The like count follows the server status: "liked" adds one to
-                    // originalLikesCount and sets liked, "unliked" subtracts one and clears it.
+                    // The like count follows the server status: "liked" adds one to the
+                    // video's count and sets liked, "unliked" subtracts one and clears it.
                     // For example, 10 likes and "liked" gives 11. Any other status or a null
                     // response leaves the item unchanged.
                     val count = when (status?.status) {
-                        "liked" -> Pair(true, it.originalLikesCount + 1)
-                        "unliked" -> Pair(false, it.originalLikesCount - 1)
+                        "liked" -> Pair(true, it.likesCount + 1)
+                        "unliked" -> Pair(false, it.likesCount - 1)
                         else -> null
                     }
                     if (count == null) it else
