@@ -1,6 +1,7 @@
 package rw.afrikastream.afrikastream
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import kotlinx.android.synthetic.main.activity_language_selection.*
 import rw.afrikastream.afrikastream.util.LocaleHelper
@@ -49,6 +50,7 @@ class LanguageSelectionActivity : BaseActivity() {
             intent.action = this.intent.action
         if (this.intent.type != null)
             intent.type = this.intent.type
+        this.intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { intent.putExtra(Intent.EXTRA_STREAM, it) }
         startActivity(intent)
         finish()
     }

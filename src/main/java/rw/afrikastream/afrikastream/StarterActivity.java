@@ -204,6 +204,7 @@ public class StarterActivity extends BaseActivity {
     private void launchLoginScreen() {
         Intent loginIntent = new Intent(this, MobileNumberVerification.class);
 
+        loginIntent.setType(intentType);
         // Only one of these is forwarded, and the deep link takes precedence over the shared
         // stream.
         if (deepLinkUri != null) {
@@ -213,7 +214,6 @@ public class StarterActivity extends BaseActivity {
         }
 
         loginIntent.setAction(intentAction);
-        loginIntent.setType(intentType);
 
         startActivity(loginIntent);
         // Finished so that Back does not return to this screen.
@@ -230,6 +230,7 @@ public class StarterActivity extends BaseActivity {
         } else {
             Intent loginIntent = new Intent(this, LanguageSelectionActivity.class);
 
+            loginIntent.setType(intentType);
             if (deepLinkUri != null) {
                 loginIntent.setData(deepLinkUri);
             } else if (extraStreamUri != null) {
@@ -237,7 +238,6 @@ public class StarterActivity extends BaseActivity {
             }
 
             loginIntent.setAction(intentAction);
-            loginIntent.setType(intentType);
 
             startActivity(loginIntent);
             finish();

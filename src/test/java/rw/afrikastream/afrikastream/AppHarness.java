@@ -118,6 +118,29 @@ public final class AppHarness {
         }
     }
 
+    /** The platform's part when the OS delivers an intent (a link opened, a video shared): the manifest's filters pick the activity. */
+    public static ActivityController<? extends Activity> deliver(Intent intent) {
+        android.content.pm.ResolveInfo found = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (found == null) throw new AssertionError("No activity takes " + intent);
+        return start(intent.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+    }
+
+    /** A video on the phone shared to the app; Robolectric's media player decodes nothing, so it is told the length. */
+    public static Intent shareVideo(java.io.File video, int millis) {
+        android.net.Uri uri = android.net.Uri.fromFile(video.getAbsoluteFile());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                org.robolectric.RuntimeEnvironment.getApplication(), uri), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(millis, 0));
+        return new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, uri);
+    }
+
+    /** The user allows what the activity last asked for. */
+    public static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
     /**
      * The host's part when an activity starts another: the next one is started, and the first is destroyed if it
      * finished. Returns null when it started none.

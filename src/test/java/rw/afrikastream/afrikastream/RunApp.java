@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,8 @@ import rw.afrikastream.standin.StandInServer;
  * manifest, the launcher activity, each activity it starts in turn; the main looper runs meanwhile. It prints
  * the screen reached and its texts, and saves a screenshot as target/screenshot.png.
  * -Dsteps="a;b;..." plays a user's input on the way: tap:&lt;view id or text&gt;, type:&lt;view id&gt;=&lt;text&gt;
- * (@sms: the code of the last SMS the stand-in sent), sms (the phone receives that SMS), back, wait:&lt;ms&gt;.
+ * (@sms: the code of the last SMS the stand-in sent), sms (the phone receives that SMS), allow (the permissions last
+ * asked for), back, wait:&lt;ms&gt;. -Dintent starts it with a link or a shared video instead of from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +45,9 @@ public class RunApp {
     public void run() throws Exception {
         StandInServer server = AppHarness.startServer();
         AppHarness.startProviders();
-        ActivityController<? extends Activity> controller = settle(Robolectric.buildActivity(StarterActivity.class).setup());
+        String delivered = System.getProperty("intent");
+        ActivityController<? extends Activity> controller = settle(delivered == null
+                ? Robolectric.buildActivity(StarterActivity.class).setup() : AppHarness.deliver(delivered(delivered)));
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.trim().isEmpty()) continue;
             play(controller.get(), step.trim(), server);
@@ -57,6 +61,14 @@ public class RunApp {
         }
         screenshot(activity, new File("target/screenshot.png"));
         server.stop();
+    }
+
+    /** -Dintent: view:&lt;url&gt; (a link opened) or send:&lt;video file&gt;@&lt;seconds&gt; (a video shared, that long). */
+    private static Intent delivered(String spec) {
+        if (spec.startsWith("view:")) return new Intent(Intent.ACTION_VIEW, Uri.parse(spec.substring(5)));
+        if (!spec.startsWith("send:")) throw new IllegalArgumentException("Unknown intent " + spec);
+        int at = spec.lastIndexOf('@');
+        return AppHarness.shareVideo(new File(spec.substring(5, at)), Integer.parseInt(spec.substring(at + 1)) * 1000);
     }
 
     /** Runs the main looper for a while and follows the activities started meanwhile. */
@@ -91,6 +103,9 @@ public class RunApp {
                 extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, last.substring(last.indexOf("] ") + 2));
                 activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras)
                         .setPackage(activity.getPackageName()));
+                break;
+            case "allow":
+                AppHarness.allow(activity);
                 break;
             case "back":
                 activity.onBackPressed();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -40,8 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -54,7 +58,7 @@ import rw.afrikastream.afrikastream.ui.terms.TermsActivity;
 import rw.afrikastream.afrikastream.ui.terms.TermsViewPagerAdapter;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 2 to 6: language, onboarding slider, phone sign-in (typed or by SMS), terms, profile creation. */
+/** Jobs 2 to 6: language, onboarding slider, phone sign-in (typed or by SMS), terms, profile creation; a link or share kept through them. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private StandInServer server;
@@ -247,6 +251,31 @@ public class SignInTest {
         assertEquals(link.getDataString(), install.get("installation_link").getAsString());
     }
 
+    @Test
+    public void aNewUserOpeningALinkToAFreeVideoLandsInThePlayerOnItAfterSignIn() {
+        Home home = newUserSignsInFrom(new Intent(Intent.ACTION_VIEW, Uri.parse("http://streaming.example?content_type=video&content_id=102")));
+
+        AppHarness.pumpUntil("the player", () -> home.getSupportFragmentManager().findFragmentByTag("PlaybackFragment") != null
+                && home.findViewById(R.id.contentName) != null);
+        assertEquals("Lake Kivu", text(home, R.id.contentName));
+    }
+
+    @Test
+    public void aNewUserSharingA10SecondVideoLandsOnTheUploadFormAfterSignInAndOneOver10MinutesGetsTheMessage() throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        clip.getParentFile().mkdirs();
+        File movie = new File(clip.getParentFile(), "movie.mp4");
+        Files.copy(Paths.get("stubs/server/clip.mp4"), clip.toPath());
+        Files.copy(Paths.get("stubs/server/clip.mp4"), movie.toPath());
+        Home home = newUserSignsInFrom(AppHarness.shareVideo(clip, 10_000));
+        AppHarness.allow(home);
+        AppHarness.pumpUntil("the upload form", () -> home.navController.getCurrentDestination().getId() == R.id.uploadVideoFragment);
+
+        String message = next(AppHarness.deliver(AppHarness.shareVideo(movie, 601_000))).get().getString(R.string.please_upload_video_up_to_10_minutes_of_duration);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof MaterialDialog
+                && message.contentEquals(((MaterialDialog) dialog).getContentView().getText())));
+    }
+
     // ---- a user's way through the screens ------------------------------------------------------------------
 
     /** Waits until the activity starts another one, and starts that one. */
@@ -258,12 +287,28 @@ public class SignInTest {
 
     /** A first start: English, slider skipped, the sign-in screen. */
     private static ActivityController<? extends Activity> toSignIn() {
-        ActivityController<? extends Activity> language = next(Robolectric.buildActivity(StarterActivity.class).setup());
+        return toSignIn(Robolectric.buildActivity(StarterActivity.class).setup());
+    }
+
+    private static ActivityController<? extends Activity> toSignIn(ActivityController<? extends Activity> starter) {
+        ActivityController<? extends Activity> language = next(starter);
         tap(language.get(), R.id.rb_english);
         tap(language.get(), R.id.btn_ok);
         ActivityController<? extends Activity> slider = next(language);
         tap(slider.get(), R.id.onboarding_skip);
         return next(slider);
+    }
+
+    /** A new user started by what the OS delivered: first start, sign-in with the typed code, profile skipped, Home. */
+    private Home newUserSignsInFrom(Intent delivered) {
+        ActivityController<? extends Activity> signIn = toSignIn(AppHarness.deliver(delivered));
+        requestCode(signIn.get(), "781234567");
+        type(signIn.get(), R.id.code_field, lastCode());
+        tap(signIn.get(), R.id.verify_code_button);
+        ActivityController<? extends Activity> profile = next(signIn);
+        AppHarness.pumpUntil("the profile form", () -> profile.get().findViewById(R.id.skip_tv) != null && profile.get().findViewById(R.id.skip_tv).isShown());
+        tap(profile.get(), R.id.skip_tv);
+        return (Home) next(profile).get();
     }
 
     /** Signs in with the typed code and waits for the profile the server has to fill the form. */
