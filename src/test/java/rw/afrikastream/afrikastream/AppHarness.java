@@ -50,10 +50,11 @@ public final class AppHarness {
         return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("token").getAsString();
     }
 
-    /** What the app keeps of a user who signed in and saw the onboarding slider: StarterActivity then goes Home. */
+    /** What the app keeps of a user who chose English, signed in and saw the onboarding slider: StarterActivity then goes Home. */
     public static android.content.SharedPreferences keepSignedIn(String token) {
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.edit().putString("token", token).putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true).commit();
+        prefs.edit().putString("token", token).putBoolean(StarterActivity.ONBOARDING_SLIDER_VISITED, true)
+                .putString(MainApplication.SELECTED_LANGUAGE, "en").commit();
         return prefs;
     }
 

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Scanner;
 
@@ -184,6 +186,33 @@ public class SignInTest {
     }
 
     @Test
+    public void theLanguageChosenDecidesTheSignInTextsAndTheTermsLinks() {
+        int[] choices = {R.id.rb_french, R.id.rb_kinyarwanda, R.id.rb_english};
+        String[][] expected = {
+                {"Envoyer le code", "politique de confidentialité", "conditions d'utilisation", "les clauses"},
+                {"Ohereza kode", "Politiki y'ibanga", "n'amabwiriza yo gukoresha", "n'ibisabwa"},
+                {"Send code", "Privacy Policy", "Terms of Use", "conditions"}};
+        for (int language = 0; language < choices.length; language++) {
+            prefs.edit().remove(StarterActivity.ONBOARDING_SLIDER_VISITED).commit(); // so the start shows the language screen again
+            Activity signIn = toSignIn(choices[language]).get();
+            assertEquals(expected[language][0], text(signIn, R.id.send_code_text));
+
+            TextView note = signIn.findViewById(R.id.tv_terms);
+            Spanned terms = (Spanned) note.getText();
+            ClickableSpan[] links = terms.getSpans(0, terms.length(), ClickableSpan.class);
+            Arrays.sort(links, Comparator.comparingInt(terms::getSpanStart));
+            assertEquals(3, links.length);
+            for (int link = 0; link < links.length; link++) {
+                assertEquals(expected[language][link + 1], terms.subSequence(terms.getSpanStart(links[link]), terms.getSpanEnd(links[link])).toString());
+                links[link].onClick(note);
+                Intent opened = shadowOf(signIn).getNextStartedActivity();
+                assertEquals(TermsActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(link == 0 ? 1 : 0, opened.getIntExtra("position", -1));
+            }
+        }
+    }
+
+    @Test
     public void createdProfileIsSavedOnTheServerAndHomeOpens() throws Exception {
         AppHarness.signIn(server, "+250781234567");
         server.userByNumber("+250781234567").addProperty("full_name", "Aline Uwase");
@@ -258,8 +287,13 @@ public class SignInTest {
 
     /** A first start: English, slider skipped, the sign-in screen. */
     private static ActivityController<? extends Activity> toSignIn() {
+        return toSignIn(R.id.rb_english);
+    }
+
+    /** A first start: the language of the given button, slider skipped, the sign-in screen. */
+    private static ActivityController<? extends Activity> toSignIn(int languageButton) {
         ActivityController<? extends Activity> language = next(Robolectric.buildActivity(StarterActivity.class).setup());
-        tap(language.get(), R.id.rb_english);
+        tap(language.get(), languageButton);
         tap(language.get(), R.id.btn_ok);
         ActivityController<? extends Activity> slider = next(language);
         tap(slider.get(), R.id.onboarding_skip);
