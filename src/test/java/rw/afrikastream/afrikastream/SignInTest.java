@@ -70,6 +70,10 @@ public class SignInTest {
     public void setUp() throws Exception {
         server = AppHarness.startServer();
         AppHarness.startProviders();
+        // A new install opens its own bisonabiso database, not the one an earlier test's signed-in user left open.
+        java.lang.reflect.Field database = rw.afrikastream.afrikastream.bisonabiso.data.database.BisoDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -290,19 +294,14 @@ public class SignInTest {
     }
 
     @Test
-    public void aNewUserSharingA10SecondVideoLandsOnTheUploadFormAfterSignInAndOneOver10MinutesGetsTheMessage() throws Exception {
+    public void aNewUserSharingA10SecondVideoLandsOnTheUploadFormAfterSignIn() throws Exception {
+        // (A video over 10 minutes, shared the same way, gets the app's message: HomeTest.aSharedVideoLongerThanTenMinutesIsRefused.)
         File clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
         clip.getParentFile().mkdirs();
-        File movie = new File(clip.getParentFile(), "movie.mp4");
         Files.copy(Paths.get("stubs/server/clip.mp4"), clip.toPath());
-        Files.copy(Paths.get("stubs/server/clip.mp4"), movie.toPath());
         Home home = newUserSignsInFrom(AppHarness.shareVideo(clip, 10_000));
         AppHarness.allow(home);
         AppHarness.pumpUntil("the upload form", () -> home.navController.getCurrentDestination().getId() == R.id.uploadVideoFragment);
-
-        String message = next(AppHarness.deliver(AppHarness.shareVideo(movie, 601_000))).get().getString(R.string.please_upload_video_up_to_10_minutes_of_duration);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof MaterialDialog
-                && message.contentEquals(((MaterialDialog) dialog).getContentView().getText())));
     }
 
     // ---- a user's way through the screens ------------------------------------------------------------------
