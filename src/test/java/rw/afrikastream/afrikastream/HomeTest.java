@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,12 +209,9 @@ public class HomeTest {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[1024]);
         }
-        Uri uri = Uri.fromFile(video);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
-                new ShadowMediaPlayer.MediaInfo(700_000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        Home home = startSignedIn(new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, uri));
+        Home home = startSignedIn(AppHarness.shareVideo(video, 700_000));
 
         assertNotNull(shownDialog(home.getString(R.string.please_upload_video_up_to_10_minutes_of_duration)));
         assertEquals(R.id.action_accueil, destination(home));
