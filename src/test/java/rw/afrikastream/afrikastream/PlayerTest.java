@@ -152,11 +152,6 @@ public class PlayerTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static boolean dialogSays(String text) {
-        return dialog() != null && dialog().isShowing() && dialog().getContentView() != null
-                && dialog().getContentView().getText().toString().equals(text);
-    }
-
     private static int destination(Home home) {
         return home.navController.getCurrentDestination().getId();
     }
