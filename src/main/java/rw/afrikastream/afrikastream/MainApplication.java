@@ -134,6 +134,7 @@ public class MainApplication extends Application implements LifecycleObserver {
                 language_list.add(language.getName());
             }
 
+            language_selected_position = -1;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialogStyle);
             builder.setTitle(activity.getString(R.string.change_language))
                     .setMultiChoiceItems(language_list.toArray(new String[language_list.size()]), null, (dialog, which, isChecked) -> {
@@ -142,6 +143,10 @@ public class MainApplication extends Application implements LifecycleObserver {
                         }
                     })
                     .setPositiveButton(activity.getString(R.string.ok), (dialog, which) -> {
+                                if (language_selected_position < 0) {
+                                    dialog.dismiss();
+                                    return;
+                                }
 
                                 LocaleHelper.setLocale(activity, country.getLanguages().get(language_selected_position).getCode());
 
