@@ -548,6 +548,9 @@ public class MobileNumberVerification extends BaseActivity {
 
     private void setBackgroundAnimation() {
         playerView = findViewById(R.id.videoView);
+        if (simplePlayer != null) {
+            simplePlayer.release();
+        }
         DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(getBaseContext());
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         simplePlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(trackSelectionFactory)).setBandwidthMeter(builder.build()).build();
