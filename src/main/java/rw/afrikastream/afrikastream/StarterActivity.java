@@ -75,7 +75,7 @@ public class StarterActivity extends BaseActivity {
         viewModel.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        findViewById(com.afrikastream.mtnrw.R.ViewIds.loading);
+        findViewById(com.afrikastream.mtnrw.R.id.loading);
         // With no saved country the JSON is null, Gson returns null, and loadStartUpData then
         // fetches setup data and balance.
         String countryJSON = viewModel.prefs.getString(Country.SELECTED_COUNTRY, null);
