@@ -27,14 +27,14 @@ class StarterActivityViewModel:BaseViewModel<StarterActivity.ViewModelEvents>(){
     var balanceLoadedError = SingleLiveEvent<Boolean>()
     var balanceLoadedDone = SingleLiveEvent<Boolean>()
     fun getAppSetupData(){
-        // If the setup call returns null, neither loadingDataDone nor loadingDataError is posted.
+        // If the setup call returns null, loadingDataError is posted.
         launchCoroutine(
             work = {
                 val guid = MainApplication.getGUID()
                 var provider = "mtn_rw"
                 repository.getAppSetupData(provider, guid)
                     .await()
-                    ?.let {
+                    ?.also {
 
                         val editor = prefs.edit()
                         val json = Gson().toJson(it)
@@ -73,7 +73,7 @@ class StarterActivityViewModel:BaseViewModel<StarterActivity.ViewModelEvents>(){
                         it.contact_us_url?.let {contact_url ->
                             Paper.book().write("contact_us_url", contact_url)
                         }
-                    }
+                    } ?: loadingDataError.postValue(true)
             },
             error = {
                 loadingDataError.postValue(true)
