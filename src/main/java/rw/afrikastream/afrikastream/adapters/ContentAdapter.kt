@@ -96,7 +96,7 @@ class ContentAdapter(
                         override fun onMenuItemClick(item: MenuItem): Boolean {
                             // The position is read when the menu item is clicked, not when the
                             // holder is built, so the callback gets the item bound at that moment.
-                            val content = contents[adapterPosition]
+                            val content = contents.getOrNull(adapterPosition) ?: return true
                             content?.let { listener.onContentOptions(it, item) }
                             return true
                         }
@@ -142,6 +142,7 @@ class ContentAdapter(
         if (content is Video) {
             holder.contentDuration?.text =
                 MainApplication.stringForTime(content.duration)
+            holder.contentDuration?.visible()
         } else {
             holder.contentDuration?.gone()
         }
@@ -176,6 +177,8 @@ class ContentAdapter(
             // The second progress bar is filled only for CurrentlyWatching items in this layout.
             if (content is CurrentlyWatching) {
                 setCurrentlyWatchProgress(holder, content)
+            } else {
+                holder.progressBarContent?.gone()
             }
         }
 
