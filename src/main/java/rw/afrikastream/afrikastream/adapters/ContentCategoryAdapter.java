@@ -94,6 +94,9 @@ public class ContentCategoryAdapter extends RecyclerView.Adapter<ContentCategory
                 holder.contentsList.setHasFixedSize(true);
                 // A horizontal layout manager makes each category a side-scrolling row.
                 holder.contentsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            } else {
+                holder.moreView.setOnClickListener(null);
+                holder.contentsList.setAdapter(null);
             }
         } else {
             // The placeholder shows until the thumbnail loads, or if it fails.
