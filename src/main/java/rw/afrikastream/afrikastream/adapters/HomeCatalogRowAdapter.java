@@ -65,7 +65,7 @@ public class HomeCatalogRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * A new ContentAdapter is built on each bind. The category type decides which list it
      * receives, and an unmatched type leaves it empty. The container only gets an adapter and
-     * layout settings when the category has items.
+     * layout settings when the category has items; otherwise its adapter is cleared.
      */
     private void populateMultipleItemsLayout(MultipleItemsLayoutHolder holder, int position) {
         final ContentCategory default_category = categories.get(position).getDefault_category();
@@ -100,12 +100,16 @@ public class HomeCatalogRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     new HorizontalSpaceMarginItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.multiple_items_row_content_start),
                             context.getResources().getDimensionPixelSize(R.dimen.multiple_items_row_content_end),
                             context.getResources().getDimensionPixelSize(R.dimen.multiple_items_row_content_internal));
-            holder.itemsContainer.addItemDecoration(innerDecoration);
+            if (holder.itemsContainer.getItemDecorationCount() == 0) {
+                holder.itemsContainer.addItemDecoration(innerDecoration);
+            }
             // Child sizes are measured again on each layout instead of being taken from the layout
             // manager's cache.
             holder.itemsContainer.getLayoutManager().setMeasurementCacheEnabled(false);
             // Declares that content changes do not resize the inner RecyclerView itself.
             holder.itemsContainer.setHasFixedSize(true);
+        } else {
+            holder.itemsContainer.setAdapter(null);
         }
 
         // Tapping the row area outside the items opens the whole category, like the title and more
