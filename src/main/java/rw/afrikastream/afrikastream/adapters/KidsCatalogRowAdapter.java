@@ -186,7 +186,7 @@ public class KidsCatalogRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         for(int i = 0; i < contents.size(); i++){
             // Only entries at positions 1 and 2 are used. If several entries share a position, the
-            // last one wins. A missing position leaves that column's image unloaded and its title
+            // last one wins. A missing position leaves that column's image cleared and its title
             // empty.
             if (contents.get(i).getPosition() == 1){
                 column_one_item = contents.get(i).getContent_category();
@@ -217,10 +217,16 @@ public class KidsCatalogRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         }
                             )
                     .into(twoItemsLayoutHolder.itemOneImage);
+        } else {
+            Glide.with(context).clear(twoItemsLayoutHolder.itemOneImage);
+            twoItemsLayoutHolder.itemOneImage.setImageDrawable(null);
         }
 
         if(column_two_item != null){
             Glide.with(context).load(column_two_item.getCover()).apply(new RequestOptions().placeholder(R.drawable.content_preview_placeholder)).into(twoItemsLayoutHolder.itemTwoImage);
+        } else {
+            Glide.with(context).clear(twoItemsLayoutHolder.itemTwoImage);
+            twoItemsLayoutHolder.itemTwoImage.setImageDrawable(null);
         }
 
         twoItemsLayoutHolder.itemOneTitle.setText(column_one_item != null ? column_one_item.getName() : "");
@@ -318,6 +324,7 @@ public class KidsCatalogRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             multipleItemsLayoutHolder.groupTitle.setText(categories.get(position).getName());
 
             if(categories.get(position).getCategories() == null || categories.get(position).getCategories().size() <= 0){
+                multipleItemsLayoutHolder.itemsContainer.setAdapter(null);
                 return;
             }
             final ContentCategory cc = categories.get(position).getCategories().get(0).getContent_category();
@@ -368,6 +375,8 @@ public class KidsCatalogRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The horizontal list's own size does not depend on its adapter contents, so item
                 // changes need not trigger a relayout of the list view itself.
                 multipleItemsLayoutHolder.itemsContainer.setHasFixedSize(true);
+            } else {
+                multipleItemsLayoutHolder.itemsContainer.setAdapter(null);
             }
             multipleItemsLayoutHolder.itemsContainer.setOnClickListener((view)->{
                 listener.onCategoryClick(cc);
