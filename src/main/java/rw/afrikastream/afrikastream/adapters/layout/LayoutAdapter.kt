@@ -52,9 +52,9 @@ class LayoutAdapter(private val isKidsMode: Boolean) : BaseListAdapter<LayoutRow
             }
 
             override fun areItemsTheSame(oldItem: LayoutRow, newItem: LayoutRow): Boolean {
-                // Rows count as the same item when either updated_at or id matches; equals then
+                // Rows count as the same item when their id matches; equals then
                 // decides whether rebinding is needed.
-                return oldItem.updated_at == newItem.updated_at || oldItem.id == newItem.id
+                return oldItem.id == newItem.id
             }
         }
     }
