@@ -56,12 +56,16 @@ class MultipleItemsLayoutHolder(
         }
 
         // An empty category list, or a null first content_category, returns here after the title
-        // is set. The inner list then keeps the adapter and click listeners from this holder's
-        // previous bind.
+        // is set. The inner list's adapter and the click listeners are cleared before returning.
         val row = item.categories?.run {
             if (isNullOrEmpty()) return@run null
             getOrNull(0)?.content_category
-        } ?: return
+        } ?: run {
+            multiple_items_container.adapter = null
+            group_title.setOnClickListener(null)
+            moreButton.setOnClickListener(null)
+            return
+        }
 
         val contents = row.contents
         // Rows with id -1 keep their given order. Others are shuffled in place, so the row's list
