@@ -52,7 +52,7 @@ class TwoContentItemsLayoutHolder(
     }
 
     /**
-     * Either item may be null. A null item gets a blank title, and its cover is not loaded.
+     * Either item may be null. A null item gets a blank title, and its image is cleared.
      */
     override fun onBind(item: LayoutRow) {
         super.onBind(item)
@@ -62,11 +62,17 @@ class TwoContentItemsLayoutHolder(
         firstContentItem?.apply {
             Glide.with(itemView.context) .load(portraitCover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL) .placeholder(R.drawable.content_preview_placeholder).into(first_category_image)
+        } ?: run {
+            Glide.with(itemView.context).clear(first_category_image)
+            first_category_image.setImageDrawable(null)
         }
 
         secondContentItem?.apply {
             Glide.with(itemView.context) .load(portraitCover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.content_preview_placeholder) .into(second_category_image)
+        } ?: run {
+            Glide.with(itemView.context).clear(second_category_image)
+            second_category_image.setImageDrawable(null)
         }
         // WordUtils.capitalize uppercases the first letter of each whitespace-separated word, so
         // "the lion king" becomes "The Lion King".
