@@ -53,8 +53,8 @@ class TwoItemsLayoutHolder(
     }
 
     /**
-     * Either category may be null. A null category gets a blank title, and its cover is not
-     * loaded.
+     * Either category may be null. A null category gets a blank title, and its image is
+     * cleared.
      */
     override fun onBind(item: LayoutRow) {
         super.onBind(item)
@@ -64,12 +64,12 @@ class TwoItemsLayoutHolder(
         firstContentCategory?.apply {
             Glide.with(itemView.context) .load(cover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL) .placeholder(R.drawable.content_preview_placeholder).into(first_category_image)
-        }
+        } ?: Glide.with(itemView.context).clear(first_category_image)
 
         secondContentCategory?.apply {
             Glide.with(itemView.context) .load(cover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.content_preview_placeholder) .into(second_category_image)
-        }
+        } ?: Glide.with(itemView.context).clear(second_category_image)
         // Category names are shown as given. Only the group title is capitalized.
         first_category_title.text = if (firstContentCategory != null) firstContentCategory.name else ""
         second_Category_title.text = if (secondContentCategory != null) secondContentCategory.name else ""
