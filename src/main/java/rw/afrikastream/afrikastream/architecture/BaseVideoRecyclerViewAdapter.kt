@@ -35,7 +35,7 @@ abstract class BaseVideoRecyclerViewAdapter<S : BaseItemState, V : ViewDataBindi
 constructor(private var list: MutableList<I>?, open val listener: Listener<I>) :
     RecyclerView.Adapter<BaseVideoRecyclerViewAdapter<S, V, I>.BaseViewHolder<V>>() {
     /**
-     * Set when a holder reports onPlaying and cleared when any holder is released; startPlay and
+     * Set when a holder reports onPlaying and cleared when that holder is released; startPlay and
      * stopPlay act only on this helper.
      */
     private var lastHelper: ToroPlayerHelper? = null
@@ -145,6 +145,7 @@ constructor(private var list: MutableList<I>?, open val listener: Listener<I>) :
         // plus 2 new, the range is 3..4.
         val currentSize = if (list != null) list!!.size else 0
         if (items != null) {
+            if (list == null) list = mutableListOf()
             list?.addAll(items)
             notifyItemRangeInserted(currentSize, items.size)
         }
@@ -175,6 +176,7 @@ constructor(private var list: MutableList<I>?, open val listener: Listener<I>) :
     override fun onViewRecycled(holder: BaseViewHolder<V>) {
         if (null != holder.helper) holder.helper!!.pause()
         if (null != holder.helper) holder.helper!!.release()
+        holder.helper = null
 
         super.onViewRecycled(holder)
     }
@@ -250,10 +252,10 @@ constructor(private var list: MutableList<I>?, open val listener: Listener<I>) :
             if (helper != null) {
                 if (helper != null) helper!!.removePlayerEventListener(this)
                 if (helper != null) helper!!.release()
+                // Cleared only when it is this holder's helper, so startPlay does nothing until
+                // another item reaches onPlaying.
+                if (lastHelper === helper) lastHelper = null
                 helper = null
-                // Cleared whatever holder set it, so startPlay does nothing until another item
-                // reaches onPlaying.
-                lastHelper = null
             }
         }
 
