@@ -10,6 +10,7 @@ import rw.afrikastream.afrikastream.R
 
 private const val CLICK_DELAY_MILLIS = 500L
 private const val DOUBLE_CLICK_DELAY_MILLIS = 300L
+private var lastThrottleClickTime = 0L
 
 /**
  * Each of these helpers only sets visibility, so callers can chain them freely on any view.
@@ -43,10 +44,12 @@ fun View.setOnDoubleClickListener(callback :(view: View) -> Unit) {
     // Returns true for every touch event, so the view's normal click and long-press handling never
     // runs once this is attached.
     setOnTouchListener label@ { v, event ->
-        val clickTime = System.currentTimeMillis()
-        if (clickTime - lastClickTime < DOUBLE_CLICK_DELAY_MILLIS) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            val clickTime = System.currentTimeMillis()
+            if (clickTime - lastClickTime < DOUBLE_CLICK_DELAY_MILLIS) {
+                callback(v)
+            }
             lastClickTime = clickTime
-            callback(v)
         }
         return@label true
     }
@@ -71,9 +74,9 @@ fun View.setThrottleOnClickListener(callback: (view: View) -> Unit) {
 }
 
 fun throttle(code: () -> Unit) {
-    var lastClickTime = 0L
     val clickTime = System.currentTimeMillis()
-    if (clickTime - lastClickTime > CLICK_DELAY_MILLIS) {
+    if (clickTime - lastThrottleClickTime > CLICK_DELAY_MILLIS) {
+        lastThrottleClickTime = clickTime
         code()
     }
 }
@@ -108,7 +111,7 @@ fun EditText.setupClearButtonWithAction() {
     // All other touches return false so cursor placement and selection still work.
     this.setOnTouchListener(label@ { _, event ->
         if (event.action == MotionEvent.ACTION_UP) {
-            if (event.rawX >= this.right - this.compoundPaddingRight) {
+            if (event.x >= this.width - this.compoundPaddingRight) {
                 // Clearing the text triggers afterTextChanged above, which also hides the icon.
                 this.setText("")
                 return@label true
