@@ -90,7 +90,7 @@ class BisoActivity : BaseActivity<BisoViewModel, BisoActivity.Events>(),
 
     private fun handleFollowerNotificationClick(intent: Intent) {
         val userId = intent.getStringExtra("follower_id")
-        if (userId.isNotEmpty()) {
+        if (!userId.isNullOrEmpty()) {
             val bundle = bundleOf("follower_id" to userId)
             navController.navigate(R.id.otherProfileFragment, bundle)
         }
