@@ -95,7 +95,7 @@ abstract class BaseFragment<V : BaseViewModel<E>, E : Any?> : Fragment() {
 
     protected fun showUploadToast() {
         val inflater = layoutInflater
-        val layout: View = inflater.inflate(R.layout.biso_video_upload_toast, requireView().findViewById<FrameLayout>(R.id.root))
+        val layout: View = inflater.inflate(R.layout.biso_video_upload_toast, requireView().findViewById<FrameLayout>(R.id.root), false)
 
         // set a message
         val text: TextView = layout.findViewById(R.id.tv_toast)
