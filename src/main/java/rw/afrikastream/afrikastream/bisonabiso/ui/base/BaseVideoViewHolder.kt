@@ -184,7 +184,7 @@ abstract class BaseVideoViewHolder<T> (parent: ViewGroup,
 
 
     fun toggleVolume(on: Boolean) {
-        val volumeInfo = VolumeInfo(on, 0f)
+        val volumeInfo = VolumeInfo(!on, if (on) 1f else 0f)
         helper?.setVolumeInfo(volumeInfo)
         "init$volumeInfo $on"
     }
