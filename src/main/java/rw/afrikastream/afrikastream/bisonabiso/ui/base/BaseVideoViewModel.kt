@@ -68,7 +68,7 @@ open class BaseVideoViewModel<E>(
         launchCoroutine {
             // A null id returns before any request, so the feed is untouched.
             videoRepository.deleteVideo(userVideo.id ?: return@launchCoroutine)
-            videosFeed.postValue(videosFeed.value?.filter { it.id != userVideo.id })
+            videosFeed.setValue(videosFeed.value?.filter { it.id != userVideo.id })
         }
     }
 
@@ -77,7 +77,7 @@ open class BaseVideoViewModel<E>(
             val status = videoRepository.hideVideo(video.id ?: 0)
             // Only a non-blank status counts as success; otherwise the video stays in the feed.
             if (status?.status?.isNotBlank() == true) {
-                videosFeed.postValue(videosFeed.value?.filter { it.id != video.id })
+                videosFeed.setValue(videosFeed.value?.filter { it.id != video.id })
             } else {
                 showToast(R.string.error)
             }
@@ -89,7 +89,7 @@ open class BaseVideoViewModel<E>(
     open fun likeVideo(userVideo: UserVideo) {
         debounce(500L, {
             val status = videoRepository.likeVideo(userVideo.id ?: return@debounce)
-            videosFeed.postValue(videosFeed.value?.map {
+            videosFeed.setValue(videosFeed.value?.map {
                 if (it.id == userVideo.id) {
                     // The like count follows the server status: "liked" adds one to the
                     // video's count and sets liked, "unliked" subtracts one and clears it.
@@ -119,7 +119,7 @@ open class BaseVideoViewModel<E>(
             val tagResponse = bisoUserRepository.searchTag(term)
             // A null response clears the tag list to empty instead of keeping the old one.
             val hashTags = tagResponse?.results ?: emptyList()
-            videosFeed.postValue(videosFeed.value?.map {
+            videosFeed.setValue(videosFeed.value?.map {
                 if (it.id == userVideo.id) {
                     it.copy(
                         mentionHashTags = hashTags
@@ -138,7 +138,7 @@ open class BaseVideoViewModel<E>(
             // Search results are stored on the matching video. Otherwise, the first result becomes
             // mentionUser; empty results do nothing.
             if (isSearch) {
-                videosFeed.postValue(videosFeed.value?.map {
+                videosFeed.setValue(videosFeed.value?.map {
                     if (it.id == userVideo?.id) {
                         it.copy(
                             mentionUsers = users
