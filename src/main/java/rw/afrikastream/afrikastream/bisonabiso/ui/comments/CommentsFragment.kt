@@ -314,6 +314,7 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
                         createComment(commentText)
                     } else {
                         updateComment(commentText)
+                        selectedCommentItem = null
                     }
                     hideKeyboard()
                 }
@@ -346,7 +347,7 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
                     } else {
                         // The short delay lets the new items lay out before the scroll.
                         Handler().postDelayed({
-                            requireView().findViewById<RecyclerView>(R.id.comments_list)?.scrollToPosition(0)
+                            view?.findViewById<RecyclerView>(R.id.comments_list)?.scrollToPosition(0)
                         }, 50)
                     }
                 }
@@ -377,7 +378,7 @@ class CommentsFragment : BaseFragment<CommentsViewModel, CommentsFragment.Events
         // Tapping the toolbar scrolls to position 0 after 200 ms.
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnClickListener {
             Handler().postDelayed({
-                requireView().findViewById<RecyclerView>(R.id.comments_list)?.smoothScrollToPosition(0)
+                view?.findViewById<RecyclerView>(R.id.comments_list)?.smoothScrollToPosition(0)
             }, 200)
         }
     }
