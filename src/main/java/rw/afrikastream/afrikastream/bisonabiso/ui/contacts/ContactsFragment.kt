@@ -78,7 +78,7 @@ class ContactsFragment : BaseFragment<ContactsViewModel, ContactsFragment.Events
     private val PERMISSIONS_CONTACT = 1
 
     private fun ask_permissions() {
-        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS), PERMISSIONS_CONTACT)
+        requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSIONS_CONTACT)
     }
 
     private fun bindUI() {
@@ -115,7 +115,7 @@ class ContactsFragment : BaseFragment<ContactsViewModel, ContactsFragment.Events
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getContactList()
                 } else {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CALL_PHONE))
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_CONTACTS))
                         needPermission()
                     else ask_permissions()
                 }
