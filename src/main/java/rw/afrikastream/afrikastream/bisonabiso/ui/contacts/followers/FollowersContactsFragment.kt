@@ -96,6 +96,11 @@ class FollowersContactsFragment : BaseFragment<FollowersContactsViewModel, Follo
         setupLiveData()
     }
 
+    override fun onDestroyView() {
+        rv_followers_contacts?.adapter = null
+        super.onDestroyView()
+    }
+
     //Pagination - Watch Scroll,
     //Load new data before the scroll hits bottom
     private val scrollListener = object : RecyclerView.OnScrollListener() {
