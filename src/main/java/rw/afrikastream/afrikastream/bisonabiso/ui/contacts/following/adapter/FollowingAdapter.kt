@@ -48,10 +48,11 @@ class FollowingAdapter : BaseListAdapter<FollowingUser>(DIFF_CALLBACK) {
             override fun areContentsTheSame(oldItem: FollowingUser, newItem: FollowingUser): Boolean =
                 oldItem == newItem
 
-            // When is_followed differs, this payload narrows the rebind to the button. A null
+            // When only is_followed differs, this payload narrows the rebind to the button. A null
             // payload gives a full rebind.
             override fun getChangePayload(oldItem: FollowingUser, newItem: FollowingUser): Any? =
-                if (oldItem.is_followed != newItem.is_followed)
+                if (oldItem.is_followed != newItem.is_followed &&
+                    oldItem.copy(is_followed = newItem.is_followed) == newItem)
                     "FOLLOWED"
                 else
                     null
