@@ -56,10 +56,11 @@ class MyContactsViewModel(
             } else if (result.code() == 404) {
                 proccessedContact = contact
                 events.value = Event(MyContactsFragment.Events.CONTACT_ERROR)
-            }
+            } else showToast(R.string.error)
             hideLoading()
         }, {
             hideLoading()
+            showToast(it.message)
         })
     }
 
