@@ -83,6 +83,9 @@ class MyContactsViewHolder(
             if(contact.contact_user_id !=null) {
                 tvContactName.setThrottleOnClickListener { listener.onAvatarClick(contact) }
                 civAvatar.setThrottleOnClickListener { listener.onAvatarClick(contact) }
+            } else if(contact.processed == true) {
+                tvContactName.setOnClickListener(null)
+                civAvatar.setOnClickListener(null)
             }
 
 
