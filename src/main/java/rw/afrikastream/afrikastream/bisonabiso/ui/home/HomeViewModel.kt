@@ -92,6 +92,7 @@ class HomeViewModel(
     val BEFORE_LOAD = 30
     val PER_PAGE_RECIPIENT = 50
     var currentPage: Int = 1
+    private var feedRequestId = 0
 
     fun clearPages() {
         currentPage = 1
@@ -133,18 +134,22 @@ class HomeViewModel(
     }
 
     override fun getVideosFeed(clear: Boolean, isPullToRefresh: Boolean) {
-        // Clearing resets paging even if a load is already running. The guard below then skips
-        // starting a second request.
+        // Clearing resets paging even if a load is already running. A clearing call then starts a
+        // new request, and the older one's results are ignored.
         if (clear) {
             if (!isPullToRefresh)
                 showLoading()
             clearPages()
         }
-        if (isLoading)
+        if (isLoading && !clear)
             return
         isLoading = true
+        val requestId = ++feedRequestId
+        val page = currentPage
         launchCoroutine({
-            val feedResponse = videoRepository.getFeed(null, null, currentPage, PER_PAGE_RECIPIENT)
+            val feedResponse = videoRepository.getFeed(null, null, page, PER_PAGE_RECIPIENT)
+            if (requestId != feedRequestId)
+                return@launchCoroutine
             // A null response ends the load and resets the flag so the next call can fetch again.
             if (feedResponse == null) {
                 showToast(R.string.error)
@@ -156,7 +161,7 @@ class HomeViewModel(
             totalVideos = feedResponse.total
             // Page 1 replaces the feed. Later pages are appended to the current list without
             // removing duplicates.
-            if (currentPage == 1) {
+            if (page == 1) {
                 videosFeed.postValue(contacts)
             } else {
                 val merged = mutableListOf<UserVideo>()
@@ -187,11 +192,15 @@ class HomeViewModel(
                         )
                     }
             )
-            isLoading = false
-            hideLoading()
+            if (requestId == feedRequestId) {
+                isLoading = false
+                hideLoading()
+            }
         }) {
-            isLoading = false
-            hideLoading()
+            if (requestId == feedRequestId) {
+                isLoading = false
+                hideLoading()
+            }
         }
     }
 
