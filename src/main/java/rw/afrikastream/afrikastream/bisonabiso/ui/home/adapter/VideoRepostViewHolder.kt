@@ -101,6 +101,7 @@ class VideoRepostViewHolder(
     val repostExpandText: AppCompatTextView by threadUnsafeLazy { itemView.findViewById<AppCompatTextView>(R.id.repost_expand_text_view) }
     val repostBackground: ConstraintLayout by threadUnsafeLazy { itemView.findViewById<ConstraintLayout>(R.id.cl_repost) }
     var bindedItem: UserVideo? = null
+    private var commentWatcherAdded = false
 
     /**
      * The line limit is appended to the filters already on the view rather than replacing them.
@@ -174,7 +175,9 @@ class VideoRepostViewHolder(
         postComment.isEnabled = true
         listener?.onCommentEdit(false)
 
-        etComment.afterTextChanged { text ->
+        if (!commentWatcherAdded) {
+            commentWatcherAdded = true
+            etComment.afterTextChanged { text ->
             if (etComment.context != null) {
                 if (text.isBlank()) {
                     listener?.onCommentEdit(false)
@@ -185,6 +188,7 @@ class VideoRepostViewHolder(
                     postComment.setImageResource(R.drawable.ic_send_comment_active)
                     listener?.onCommentEdit(true)
                 }
+            }
             }
         }
 
@@ -336,13 +340,13 @@ class VideoRepostViewHolder(
             if (!item.repostVideo?.available_urls?.dash.isNullOrEmpty()) {
                 item.repostVideo?.available_urls?.dash
             } else {
-                item.repostVideo?.url.toString()
+                item.repostVideo?.url?.toString()
             }
         } else {
             if (!item.repostVideo?.available_urls?.hls.isNullOrEmpty()) {
                 item.repostVideo?.available_urls?.hls
             } else {
-                item.repostVideo?.url.toString()
+                item.repostVideo?.url?.toString()
             }
         }
 
@@ -350,20 +354,21 @@ class VideoRepostViewHolder(
         posterPlay?.visibility = View.VISIBLE
         clControls?.visibility = View.GONE
 
-        // A finished video restarts from the beginning. Otherwise retry() is asked to resume, and
-        // nothing happens without a SimpleExoPlayer.
+        // A finished video restarts from the beginning. Otherwise retry() is called and the player
+        // is set to play when ready, and nothing happens without a SimpleExoPlayer.
         posterPlay?.setOnClickListener {
             val cast = playerView?.player as? SimpleExoPlayer
             if (cast != null && cast.playbackState == Player.STATE_ENDED) {
                 cast.seekTo(0)
             } else {
                 cast?.retry()
+                cast?.playWhenReady = true
             }
         }
         // A missing first thumbnail loads null, which shows the placeholder drawable.
         val thumbnail = item.repostVideo?.thumbnails?.getOrNull(0)
 
-        if (av_url?.isNotBlank()!!) {
+        if (av_url?.isNotBlank() == true) {
             val uri = Uri.parse(av_url)
             bindVideo(uri)
         }
