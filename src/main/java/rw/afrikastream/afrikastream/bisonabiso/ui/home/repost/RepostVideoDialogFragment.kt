@@ -431,6 +431,12 @@ class RepostVideoDialogFragment : BaseDialogFragment<RepostVideoViewModel, Repos
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        simplePlayer?.release()
+        simplePlayer = null
+        super.onDestroyView()
+    }
+
     /**
      * Playback resumes, and the window size is set to fill the screen again on every resume.
      */
