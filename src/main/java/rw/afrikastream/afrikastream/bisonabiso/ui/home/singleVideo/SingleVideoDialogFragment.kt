@@ -117,6 +117,12 @@ class SingleVideoDialogFragment(
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        simplePlayer?.release()
+        simplePlayer = null
+        super.onDestroyView()
+    }
+
     override fun setupToolbar(titleRes: Int?, showBack: Boolean) {
         super.setupToolbar(titleRes, showBack)
         setToolbarTitle("")
@@ -438,11 +444,11 @@ class SingleVideoDialogFragment(
             // The first rendered frame is the point where the poster overlay is hidden and the
             // video is reported as viewed.
             override fun onRenderedFirstFrame() {
-                val ivPlaceHolder =  requireView().findViewById<ImageView>(R.id.iv_poster)
+                val ivPlaceHolder =  view?.findViewById<ImageView>(R.id.iv_poster)
                 ivPlaceHolder?.apply {
                     visibility = View.GONE
                 }
-                val playPlaceHolder =  requireView().findViewById<ImageView>(R.id.iv_play_poster)
+                val playPlaceHolder =  view?.findViewById<ImageView>(R.id.iv_play_poster)
                 playPlaceHolder?.apply {
                     visibility = View.GONE
                 }
