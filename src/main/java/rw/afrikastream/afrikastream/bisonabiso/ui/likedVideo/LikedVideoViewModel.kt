@@ -21,23 +21,35 @@ class LikedVideoViewModel(
     var currentPage = 1
     var totalContacts = 0
     var isLoading = false
+    private var loadGeneration = 0
 
     /** With [clear] the list restarts from the first page. */
     fun getLikedUsers(clear: Boolean = false) {
-        if (clear) currentPage = 1
-        if (isLoading) return
+        if (clear) {
+            currentPage = 1
+            loadGeneration++
+        } else if (isLoading) return
         isLoading = true
+        val page = currentPage
+        val generation = loadGeneration
         launchCoroutine({
-            val response = bisoUserRepository.getLikedVideoUsers(videoId, currentPage, PER_PAGE_RECIPIENT)
-            if (response != null) {
+            val response = bisoUserRepository.getLikedVideoUsers(videoId, page, PER_PAGE_RECIPIENT)
+            if (generation != loadGeneration) {
+                // A newer load has replaced this one.
+            } else if (response != null) {
                 totalContacts = response.total
                 likedUsersLiveData.value =
-                    if (currentPage == 1) response.results else (likedUsersLiveData.value ?: emptyList()) + response.results
-            } else showToast(R.string.error)
-            isLoading = false
+                    if (page == 1) response.results else (likedUsersLiveData.value ?: emptyList()) + response.results
+                isLoading = false
+            } else {
+                showToast(R.string.error)
+                isLoading = false
+            }
         }, {
-            isLoading = false
-            showToast(it.message)
+            if (generation == loadGeneration) {
+                isLoading = false
+                showToast(it.message)
+            }
         })
     }
 
