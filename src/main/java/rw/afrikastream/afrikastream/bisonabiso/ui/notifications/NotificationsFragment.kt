@@ -252,8 +252,10 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
         if ((visibleItemCount!! + firstVisibleItemPosition + viewModel.BEFORE_LOAD) >= totalItemCount!!) {
             // findFirstVisibleItemPosition returns -1 while nothing is laid out. A first page
             // shorter than PER_PAGE_RECIPIENT means there is nothing more, and paging stops once
-            // the adapter holds totalNotifications. The adapter count is the filtered list.
-            if (firstVisibleItemPosition >= 0 && notificationsAdapter.itemCount >= viewModel.PER_PAGE_RECIPIENT && notificationsAdapter.itemCount < viewModel.totalNotifications) {
+            // the list holds totalNotifications. The count is the list as received, before type
+            // filtering.
+            val loadedCount = viewModel.notificationsLiveData.value?.size ?: 0
+            if (firstVisibleItemPosition >= 0 && loadedCount >= viewModel.PER_PAGE_RECIPIENT && loadedCount < viewModel.totalNotifications) {
                 viewModel.currentPage = viewModel.currentPage!! + 1
                 viewModel.getNotificationsData()
             }
