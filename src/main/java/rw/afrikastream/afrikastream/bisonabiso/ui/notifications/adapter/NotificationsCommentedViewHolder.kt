@@ -114,6 +114,9 @@ class NotificationsCommentedViewHolder(
                 .load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(multi))
                 .into(ivPreview)
+        } else {
+            Glide.with(ivPreview).clear(ivPreview)
+            ivPreview.setImageDrawable(null)
         }
     }
 }
