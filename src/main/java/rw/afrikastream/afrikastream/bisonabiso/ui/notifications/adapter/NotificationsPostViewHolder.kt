@@ -126,7 +126,7 @@ class NotificationsPostViewHolder(
 			item.video?.thumbnails?.getOrNull(0)
 		}
 
-		// Glide is only called when the first thumbnail is non-blank.
+		// Glide loads the preview only when the first thumbnail is non-blank, and clears it otherwise.
 		if (!preview.isNullOrBlank()) {
 			// The image is cropped first so the corners are rounded on the final cropped bitmap.
 			val multiTransformation = MultiTransformation(CenterCrop(), RoundedCorners(radius))
@@ -134,6 +134,8 @@ class NotificationsPostViewHolder(
 				.load(preview)
 				.apply(RequestOptions.bitmapTransform(multiTransformation))
 				.into(ivPreview)
+		} else {
+			Glide.with(ivPreview).clear(ivPreview)
 		}
 	}
 
