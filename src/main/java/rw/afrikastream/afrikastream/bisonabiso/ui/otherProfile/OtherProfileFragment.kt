@@ -581,7 +581,7 @@ class OtherProfileFragment():
         /**
          * OnBackPressed callback
          * */
-        requireActivity().onBackPressedDispatcher.addCallback{
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner){
             // When the zoomed avatar is showing, back plays the zoom-out through its click
             // listener instead of leaving the screen.
             if(requireView().findViewById<View>(R.id.overlay_transparent)?.visibility == View.VISIBLE &&
