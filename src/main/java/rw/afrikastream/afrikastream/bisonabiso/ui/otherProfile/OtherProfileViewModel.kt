@@ -25,6 +25,7 @@ class OtherProfileViewModel(
     commentRepo
 ) {
     var isLoading = false
+    private var loadGeneration = 0
     var totalVideos = 0
     val user = MutableLiveData<User>()
     val myUser = bisoDao.getMyUserProfileLiveData()
@@ -105,16 +106,20 @@ class OtherProfileViewModel(
     }
 
     override fun getVideosFeed(clear: Boolean, isPullToRefresh: Boolean) {
-        if (clear) clearPages()
         // Only one page request runs at a time, so pages are not fetched twice or appended out of
-        // order.
-        if (isLoading) return
+        // order. A clear starts a new request and the older one's result is ignored.
+        if (clear) {
+            clearPages()
+            loadGeneration++
+        } else if (isLoading) return
         isLoading = true
+        val generation = loadGeneration
         launchCoroutine({
             val videoFeed = videoRepository.getUserFeed(
                 userId,
                 currentPage, PER_PAGE_RECIPIENT
             )
+            if (generation != loadGeneration) return@launchCoroutine
             val videos = videoFeed?.results?.map {
                 // Each video is tagged with the profile owner loaded so far; this is null if
                 // loadUser has not posted yet.
@@ -136,9 +141,10 @@ class OtherProfileViewModel(
             isLoading = false
         }, {
             // The flag is reset on failure too, or no later page could ever load.
+            if (generation != loadGeneration) return@launchCoroutine
             isLoading = false
             val error = it.message
-
+            showToast(error)
         })
     }
 
