@@ -23,23 +23,28 @@ class FollowersOtherProfileViewModel(
     var currentPage = 1
     var totalContacts = 0
     var isLoading = false
+    private var requestCount = 0
 
     /** With [clear] the list restarts from the first page. */
     fun getFollowers(clear: Boolean = false) {
         if (clear) currentPage = 1
-        if (isLoading) return
+        if (isLoading && !clear) return
         isLoading = true
+        val request = ++requestCount
+        val page = currentPage
         if (clear) showLoading()
         launchCoroutine({
-            val response = contactsRepository.getFollowersContacts(currentPage, PER_PAGE_RECIPIENT, userId)
+            val response = contactsRepository.getFollowersContacts(page, PER_PAGE_RECIPIENT, userId)
+            if (request != requestCount) return@launchCoroutine
             if (response != null) {
                 totalContacts = response.total
                 followersLiveData.value =
-                    if (currentPage == 1) response.results else (followersLiveData.value ?: emptyList()) + response.results
+                    if (page == 1) response.results else (followersLiveData.value ?: emptyList()) + response.results
             } else showToast(R.string.error)
             isLoading = false
             hideLoading()
         }, {
+            if (request != requestCount) return@launchCoroutine
             isLoading = false
             hideLoading()
             showToast(it.message)
