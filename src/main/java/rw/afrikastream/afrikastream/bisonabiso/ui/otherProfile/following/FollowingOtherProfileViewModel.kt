@@ -24,23 +24,28 @@ class FollowingOtherProfileViewModel(
     var currentPage = 1
     var totalContacts = 0
     var isLoading = false
+    private var loadRequest = 0
 
     /** With [clear] the list restarts from the first page. */
     fun getFollowing(clear: Boolean = false) {
+        if (isLoading && !clear) return
         if (clear) currentPage = 1
-        if (isLoading) return
         isLoading = true
+        val request = ++loadRequest
+        val page = currentPage
         if (clear) showLoading()
         launchCoroutine({
-            val response = contactsRepository.getFollowingContacts(currentPage, PER_PAGE_RECIPIENT, userId)
+            val response = contactsRepository.getFollowingContacts(page, PER_PAGE_RECIPIENT, userId)
+            if (request != loadRequest) return@launchCoroutine
             if (response != null) {
                 totalContacts = response.total
                 followingLiveData.value =
-                    if (currentPage == 1) response.results else (followingLiveData.value ?: emptyList()) + response.results
+                    if (page == 1) response.results else (followingLiveData.value ?: emptyList()) + response.results
             } else showToast(R.string.error)
             isLoading = false
             hideLoading()
         }, {
+            if (request != loadRequest) return@launchCoroutine
             isLoading = false
             hideLoading()
             showToast(it.message)
