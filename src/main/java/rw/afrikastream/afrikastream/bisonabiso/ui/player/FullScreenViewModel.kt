@@ -38,7 +38,7 @@ class FullScreenViewModel(
                 val status = bisoVideoRepository.deleteVideo(it)
                 val s = "STATUS:" + (status?.status ?: 0)
                 // The video is removed from the list whatever status the server returned.
-                videos.postValue(videos.value?.filter { it.id != userVideo.id })
+                videos.setValue(videos.value?.filter { it.id != userVideo.id })
             }
         }
     }
@@ -50,7 +50,7 @@ class FullScreenViewModel(
                 // Any non-blank status counts as success; a null response becomes "" and shows the
                 // error toast.
                 if (!(resp?.status ?: "").isNullOrBlank()) {//OK
-                    videos.postValue(videos.value?.filter { it.id != video.id })
+                    videos.setValue(videos.value?.filter { it.id != video.id })
                 } else {
                     showToast(R.string.error)
                 }
@@ -64,12 +64,13 @@ class FullScreenViewModel(
             {
                 userVideo.id?.let {
                     val status = bisoVideoRepository.likeVideo(it)
+                    if (status?.status == null) return@let
 
-                    // If videos has no value, null is posted.
-                    videos.postValue(videos.value?.map {
+                    // If videos has no value, null is set.
+                    videos.setValue(videos.value?.map {
                         if (it.id == userVideo.id) {
-                            // Only a "liked" status marks the video liked; any other status, or no
-                            // response, counts as an unlike. A count of 5 becomes 6 on "liked",
+                            // Only a "liked" status marks the video liked; any other status counts
+                            // as an unlike, and no response changes nothing. A count of 5 becomes 6 on "liked",
                             // otherwise 4.
                             val like = status?.status == "liked"
                             it.copy(
@@ -113,8 +114,8 @@ class FullScreenViewModel(
             userVideo.id?.let {
                 val status = bisoVideoRepository.viewVideo(it)
                 if (status?.status == "ok") {
-                    // This assigns with setValue, unlike the postValue calls elsewhere, so it must
-                    // run on the main thread.
+                    // This assigns with setValue, like the list updates above, so it must run on
+                    // the main thread.
                     videos.value = videos.value?.map {
                         if (it.id == userVideo.id) {
                             it.copy(isViewed = true)
