@@ -90,10 +90,12 @@ class CreatePostFragment :
     private fun pauseLivePreview() {
         if (requireView().findViewById<RoundedPlayerView>(R.id.player) != null) {
             simplePlayer?.release()
+            simplePlayer = null
         }
     }
 
     private fun resumeLivePreview() {
+        if (simplePlayer == null) setUpVideo()
         simplePlayer?.playWhenReady = true
         simplePlayer?.volume = 0f
     }
