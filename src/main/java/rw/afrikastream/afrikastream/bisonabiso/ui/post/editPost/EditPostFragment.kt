@@ -81,7 +81,7 @@ class EditPostFragment : BaseFragment<EditPostViewModel, EditPostFragment.Events
         // the menu item.
         view?.et_title?.setText(videoTitle)
         view?.et_title?.afterTextChanged {
-            toolbarDelegate?.menu?.findItem(R.id.postVideo)?.isEnabled = it.isNotBlank()
+            toolbarDelegate?.menu?.findItem(R.id.updateVideo)?.isEnabled = it.isNotBlank()
         }
 
     }
@@ -157,7 +157,7 @@ class EditPostFragment : BaseFragment<EditPostViewModel, EditPostFragment.Events
         super.setupToolbar(menuId, showHome)
         // The item starts disabled and is enabled only once a change to the title leaves non-blank
         // text.
-        toolbarDelegate?.menu?.findItem(R.id.postVideo)?.isEnabled = false
+        toolbarDelegate?.menu?.findItem(R.id.updateVideo)?.isEnabled = false
 
         view?.toolbar?.setOnMenuItemClickListener {
             when (it.itemId) {
