@@ -199,8 +199,7 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
                 startActivityForResult(takeVideoIntent, 1)
             }
         } else {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.CAMERA),
                 CAMERA_PERMISSION_REQUEST
             )
@@ -353,12 +352,12 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Both capture intents use request code 1. A result carrying a data URI is treated as a
-        // recorded video and only reloads the gallery. A result without one is treated as a photo
-        // that the camera wrote to the EXTRA_OUTPUT file at currentPhotoPath.
+        // Both capture intents use request code 1. Outside the image screen, a result carrying a
+        // data URI is treated as a recorded video and only reloads the gallery. Any other result
+        // is treated as a photo that the camera wrote to the EXTRA_OUTPUT file at currentPhotoPath.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             val videoUri: Uri? = data?.data
-            if (videoUri != null) {
+            if (videoUri != null && args.messageType != "image_type") {
                 viewModel.getVideosFromGallery()
             } else {
                 val photoPath = currentPhotoPath
@@ -367,6 +366,16 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
                     startImageUpload(VideoGallery(photoPath, photoPath))
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString("currentPhotoPath", currentPhotoPath)
     }
 
     override fun onCreateView(
