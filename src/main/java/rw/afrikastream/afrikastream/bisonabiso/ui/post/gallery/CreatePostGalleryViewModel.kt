@@ -120,13 +120,12 @@ class CreatePostGalleryViewModel(val context: Context, private val chatDao: Chat
       // A null bitmap skips compression, so an empty file is written and THUMB_CREATED is still
       // sent.
       bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, bytes)
-      val fo = FileOutputStream(file)
-      fo.write(bytes.toByteArray())
-      fo.close()
+      FileOutputStream(file).use { fo -> fo.write(bytes.toByteArray()) }
       eventLiveData.value = Event(CreatePostGalleryFragment.Events.THUMB_CREATED)
       hideLoading()
     }, {
       hideLoading()
+      showToast(it.message)
     })
   }
 
