@@ -95,7 +95,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
             videoLayoutManager = LinearLayoutManager(it.context)
             it.layoutManager = videoLayoutManager
 
-            // Unset window index and position, sound on at 75% volume
+            // Unset window index and position, muted at 75% volume
             it.setPlayerInitializer {
                 val config = VolumeInfo(true, 0.75f)
                 PlaybackInfo(-1, -9223372036854775807L, config)
