@@ -20,6 +20,7 @@ class BisoSearchViewModel(
     val myUser: LiveData<UserEntity?> = bisoDao.getMyUserProfileLiveData()
 
     var isLoading = false
+    private var feedRequestId = 0
 
     var search: String? = null
     var totalVideos = 0
@@ -36,21 +37,24 @@ class BisoSearchViewModel(
 
 
     /**
-     * Clearing runs before the isLoading check. A clear during a running load therefore empties
-     * the feed and resets paging, but no new request starts.
+     * Clearing runs before the isLoading check. A clear during a running load empties the feed,
+     * resets paging and starts a new request; the older response is then ignored.
      */
     fun getVideosFeed(clear: Boolean = false) {
         if (clear) {
             this.clearVideos()
             this.clearPages()
+            feedRequestId++
         }
         // This stops overlapping page requests from posting lists that interleave.
-        if (isLoading) {
+        if (isLoading && !clear) {
             return
         }
         isLoading = true
+        val requestId = feedRequestId
         launchCoroutine({
             val response = videoRepository.getFeed(search, null, currentPage, PER_PAGE_RECIPIENT)
+            if (requestId != feedRequestId) return@launchCoroutine
 
             if (response != null) {
                 val results = response.results
@@ -73,8 +77,10 @@ class BisoSearchViewModel(
             isLoading = false
             this.onLoadFinished()
         }, {
-            isLoading = false
-            this.onLoadFinished()
+            if (requestId == feedRequestId) {
+                isLoading = false
+                this.onLoadFinished()
+            }
         })
     }
 }
