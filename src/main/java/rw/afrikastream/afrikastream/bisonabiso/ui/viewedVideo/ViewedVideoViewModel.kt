@@ -21,16 +21,26 @@ class ViewedVideoViewModel(
     var currentPage = 1
     var totalContacts = 0
     private var loading = false
+    private var pendingInitialLoad = false
 
     fun isLoading() = loading
 
     /** An initial load restarts the list from the first page. */
     fun getViewedUsers(isInitialLoad: Boolean = false) {
+        if (loading) {
+            if (isInitialLoad) pendingInitialLoad = true
+            return
+        }
         if (isInitialLoad) currentPage = 1
-        if (loading) return
         loading = true
         launchCoroutine({
             val response = bisoUserRepository.getViewedVideoUsers(videoId, currentPage, PER_PAGE_RECIPIENT)
+            if (pendingInitialLoad) {
+                pendingInitialLoad = false
+                loading = false
+                getViewedUsers(true)
+                return@launchCoroutine
+            }
             if (response != null) {
                 totalContacts = response.total
                 viewedUsersLiveData.value =
@@ -40,6 +50,10 @@ class ViewedVideoViewModel(
         }, {
             loading = false
             showToast(it.message)
+            if (pendingInitialLoad) {
+                pendingInitialLoad = false
+                getViewedUsers(true)
+            }
         })
     }
 
