@@ -91,7 +91,7 @@ class UploadFileManager {
 
         val notificationConfig = UploadNotificationConfig()
             .setTitleForAllStatuses(context!!.getString(R.string.video_upload_title))
-            .setIconColorForAllStatuses(android.R.drawable.ic_menu_upload)
+            .setIconForAllStatuses(android.R.drawable.ic_menu_upload)
             .setClickIntentForAllStatuses(resultPendingIntent)
             .setClearOnActionForAllStatuses(true)
             .addActionForAllStatuses(UploadNotificationAction(R.mipmap.ic_launcher, context!!.getString(R.string.txt_video_upload), resultPendingIntent))
@@ -131,7 +131,7 @@ class UploadFileManager {
         fun getInstance(): UploadFileManager {
             if (manager == null) {
                 synchronized(this) {
-                    manager = UploadFileManager()
+                    if (manager == null) manager = UploadFileManager()
                 }
             }
             return manager!!
