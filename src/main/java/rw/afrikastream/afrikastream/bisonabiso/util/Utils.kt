@@ -163,11 +163,10 @@ class Utils {
             val hashtagMatcher = getHASHTAG_PATTERN().matcher(value)
 
             while (hashtagMatcher.find()) {
-                // start() is the start of the whole match, which includes the leading whitespace
-                // or punctuation character, so the span also covers that character. Example: "hi
-                // #go" matches 2..6 and styles " #go".
-                val hash = hashtagMatcher.start()
-                val hashtagName = value.substring(hash, hashtagMatcher.end())
+                // start(1) and end(1) bound the tag group, so the leading whitespace or
+                // punctuation character is not styled. Example: "hi #go" styles "#go".
+                val hash = hashtagMatcher.start(1)
+                val hashtagName = value.substring(hash, hashtagMatcher.end(1))
                 if (!hashtagName.isBlank()) {
                     spannableString.setSpan(
                         TextAppearanceSpan(context, style0),
@@ -181,8 +180,8 @@ class Utils {
             val mentionMatcher = getMENTION_PATTERN().matcher(value)
 
             while (mentionMatcher.find()) {
-                val mention = mentionMatcher.start()
-                val mentionName = value.substring(mention, mentionMatcher.end())
+                val mention = mentionMatcher.start(1)
+                val mentionName = value.substring(mention, mentionMatcher.end(1))
                 if (!mentionName.isBlank()) {
                     spannableString.setSpan(
                         TextAppearanceSpan(context, style0),
@@ -277,8 +276,8 @@ class Utils {
             val hashtagMatcher = getHASHTAG_PATTERN().matcher(sub1 ?: "")
 
             while (hashtagMatcher.find()) {
-                val hash = hashtagMatcher.start()
-                val hashText = hashtagMatcher.end()
+                val hash = hashtagMatcher.start(1)
+                val hashText = hashtagMatcher.end(1)
                 val hashtagName = sub1?.substring(hash, hashText)
                 if (!hashtagName.isNullOrEmpty()) {
                     // Offsets come from sub1, so adding idx2 maps them into the combined text.
@@ -295,8 +294,8 @@ class Utils {
             val mentionMatcher = getMENTION_PATTERN().matcher(sub1 ?: "")
 
             while (mentionMatcher.find()) {
-                val mention = mentionMatcher.start()
-                val mentionText = mentionMatcher.end()
+                val mention = mentionMatcher.start(1)
+                val mentionText = mentionMatcher.end(1)
                 val mentionName = sub1?.substring(mention, mentionText)
                 if (!mentionName.isNullOrEmpty()) {
                     spannableString.setSpan(
@@ -463,7 +462,7 @@ class Utils {
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
-            return _12HourSDF.format(_24HourDt)
+            return if (_24HourDt != null) _12HourSDF.format(_24HourDt) else ""
         }
 
         /**
@@ -481,7 +480,7 @@ class Utils {
             }
 
 
-            return sdf.format(crtdate)
+            return if (crtdate != null) sdf.format(crtdate) else ""
         }
 
         fun ymdhmsTodmyhms(str_date: String): String {
@@ -497,7 +496,7 @@ class Utils {
             }
 
 
-            return sdf.format(crtdate)
+            return if (crtdate != null) sdf.format(crtdate) else ""
         }
 
         fun ymdThmsTodmyhm(str_date: String): String {
@@ -529,7 +528,7 @@ class Utils {
                 e.printStackTrace()
             }
 
-            return sdf.format(crtdate)
+            return if (crtdate != null) sdf.format(crtdate) else ""
         }
 
         /**
@@ -663,12 +662,12 @@ class Utils {
             val projection = arrayOf(MediaStore.Video.Media.DATA)
             val cursor = context.contentResolver.query(uri, projection, null, null, null)
             if (cursor != null) {
-                val column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                // Only the first row is read, and the moveToFirst result is not checked before
-                // getString.
-                cursor.moveToFirst()
-                return cursor.getString(column_index)
+                return cursor.use {
+                    val column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    // Only the first row is read; an empty cursor gives null.
+                    if (cursor.moveToFirst()) cursor.getString(column_index) else null
+                }
             } else
                 return null
         }
