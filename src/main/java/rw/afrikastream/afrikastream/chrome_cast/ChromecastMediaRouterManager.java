@@ -3,6 +3,7 @@ package rw.afrikastream.afrikastream.chrome_cast;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
@@ -40,20 +41,21 @@ public class ChromecastMediaRouterManager {
                 return;
             }
         }
+        final Object timeoutToken = new Object();
         MediaRouter.Callback routerCallback = new MediaRouter.Callback() {
             @Override
             public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
                 if (route.matchesSelector(selector)) {
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(timeoutToken);
                     router.removeCallback(this);
                     callback.onFoundReceiver();
                 }
             }
         };
         mediaRouter.addCallback(selector, routerCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
-        handler.postDelayed(() -> {
+        handler.postAtTime(() -> {
             mediaRouter.removeCallback(routerCallback);
             callback.onReceiverNotFound();
-        }, timeoutMs);
+        }, timeoutToken, SystemClock.uptimeMillis() + timeoutMs);
     }
 }
