@@ -43,6 +43,7 @@ public class ChromeCastRemoteController{
     private MenuItem mediaRouteMenuItem = null;
     private CastSession mCastSession = null;
     private RemoteMediaClient remoteMediaClient = null;
+    private RemoteMediaClient.Callback mRemoteMediaCallback = null;
     private OnSessionEndedListener onSessionEndedListener;
     private OnSessionStartedListener onSessionStartedListener;
     private Boolean onMediaStatusUpdated = true;
@@ -139,17 +140,22 @@ public class ChromeCastRemoteController{
         // Reset before the null checks, so the first status update after a successful load opens
         // the expanded controls.
         onMediaStatusUpdated = true;
+        mIdleReason = MediaStatus.IDLE_REASON_NONE;
         if (mCastSession == null) {
             return;
+        }
+        if (remoteMediaClient != null && mRemoteMediaCallback != null) {
+            remoteMediaClient.unregisterCallback(mRemoteMediaCallback);
+            mRemoteMediaCallback = null;
         }
         remoteMediaClient = mCastSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
 
-        // Each successful call registers another callback. A callback unregisters itself only
-        // after a finished event.
-        remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
+        // Each successful call replaces the previous load's callback. A callback also unregisters
+        // itself after a finished event.
+        mRemoteMediaCallback = new RemoteMediaClient.Callback() {
             @Override
             public void onStatusUpdated() {
                 if (onMediaStatusUpdated) {
@@ -169,19 +175,20 @@ public class ChromeCastRemoteController{
                 } else if (playerState == MediaStatus.PLAYER_STATE_IDLE) {
                     int idleReason = mediaStatus.getIdleReason();
                     // Finish is reported only after playing or buffering has been seen, so an idle
-                    // state before playback starts does not fire it. mIdleReason is never reset
-                    // here, so a later load starts with it already FINISHED.
+                    // state before playback starts does not fire it. mIdleReason is reset when a
+                    // new load starts.
                     if (idleReason == MediaStatus.IDLE_REASON_FINISHED && mIdleReason == MediaStatus.IDLE_REASON_FINISHED && mediaPlayerStatusListener != null) {
                         mediaPlayerStatusListener.onMediaFinished();
                         onMediaStatusUpdated = true;
                         // unregisterCallback(this) removes only this load's callback. Callbacks
-                        // from earlier loads stay registered.
+                        // from earlier loads were removed when this load started.
                         remoteMediaClient.unregisterCallback(this);
                     }
                 }
 
             }
-        });
+        };
+        remoteMediaClient.registerCallback(mRemoteMediaCallback);
 
         // Autoplay starts at position 0. The callback is registered before load, so the first
         // status update is not missed.
