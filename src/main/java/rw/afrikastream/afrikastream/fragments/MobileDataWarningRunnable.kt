@@ -20,12 +20,13 @@ internal class MobileDataWarningRunnable(
     override fun run() {
         fragment.leavePIP()
 
-        // The attachment check runs now, before the delay. The dialog is built later, using the
+        // The attachment check runs now and again after the delay. The dialog is built later, using the
         // context passed in.
         if (fragment.isAdded)
             // The delay is 1000 ms. The main looper keeps dialog creation on the UI thread,
             // whatever thread runs this.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!fragment.isAdded) return@postDelayed
                 MaterialDialog.Builder(context)
                     .theme(if (AppThemeUtility.isDarkTheme()) Theme.DARK else Theme.LIGHT)
                     .typeface(
