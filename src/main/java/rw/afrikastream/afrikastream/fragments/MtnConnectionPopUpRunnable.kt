@@ -26,6 +26,7 @@ internal class MtnConnectionPopUpRunnable(
         // The delay is 3000 ms on the main looper. The fragment's context and strings are read
         // only when the delayed block runs.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!fragment.isAdded) return@postDelayed
             MaterialDialog.Builder(context)
                 .theme(if (AppThemeUtility.isDarkTheme()) Theme.DARK else Theme.LIGHT)
                 .typeface(
