@@ -625,6 +625,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                 if (isInPipMode){
                     // In PiP the dialog is posted 1000 ms later instead of shown at once.
                     Handler().postDelayed({
+                        if (!isAdded) return@postDelayed
                         MaterialDialog.Builder(context)
                                 .theme(if (AppThemeUtility.isDarkTheme) Theme.DARK else Theme.LIGHT)
                                 .typeface(requireContext().getFont(R.font.mtnbrightersans_regular), requireContext().getFont(R.font.mtnbrightersans_bold))
@@ -1277,6 +1278,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         val context = activity ?: return
         if (isInPipMode){
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 MaterialDialog.Builder(context)
                     .theme(if (AppThemeUtility.isDarkTheme) Theme.DARK else Theme.LIGHT)
                     .typeface(requireContext().getFont(R.font.mtnbrightersans_regular), requireContext().getFont(R.font.mtnbrightersans_bold))
@@ -1307,6 +1309,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         val context = mContext ?: return
         if (isInPipMode){
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 MaterialDialog.Builder(context)
                     .theme(if (AppThemeUtility.isDarkTheme) Theme.DARK else Theme.LIGHT)
                     .typeface(requireContext().getFont(R.font.mtnbrightersans_regular), requireContext().getFont(R.font.mtnbrightersans_bold))
@@ -1364,6 +1367,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         val context = context ?: return
         if (isInPipMode) {
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 MaterialDialog.Builder(context)
                     .theme(if (AppThemeUtility.isDarkTheme) Theme.DARK else Theme.LIGHT)
                     .typeface(requireContext().getFont(R.font.mtnbrightersans_regular), requireContext().getFont(R.font.mtnbrightersans_bold))
@@ -1407,6 +1411,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(false)
             mVideoController?.showControls(CONTROLS_DISPLAY_DURATION)
             Handler().postDelayed({
+                if (view == null) return@postDelayed
                 requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(true)
                 if (isFullscreenOn())mAttachedActivity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }, CONTROLS_DISPLAY_DURATION.toLong())
