@@ -101,6 +101,7 @@ public class TutorialFragment extends BaseFragment{
     private void playVideo(Video video) {
 
 
+        if (simplePlayer != null) simplePlayer.release();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
@@ -211,6 +212,18 @@ public class TutorialFragment extends BaseFragment{
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (simplePlayer != null) simplePlayer.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onStop() {
+        if (simplePlayer != null) simplePlayer.setPlayWhenReady(false);
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
         // Playback is stopped before release. simplePlayer keeps its reference afterwards, so it
         // must not be reused.
@@ -242,6 +255,7 @@ public class TutorialFragment extends BaseFragment{
             if (videos != null && !videos.isEmpty()) player.post(() -> {
                 if (isAdded()) playVideo(videos.get(0));
             });
+            else player.post(() -> mLoading.setVisibility(View.GONE));
             return Unit.INSTANCE;
         });
     }
