@@ -211,6 +211,10 @@ class ChangeNumberFragment:
         val phone_number: EditText? = view?.findViewById<EditText>(R.id.new_phone_number)
         val new_number = "$selected_country_prefix${phone_number?.text}"
         val network_regex = selectedCountry?.mobile_operator?.regex
+        if (network_regex == null) {
+            phone_number?.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_wrong_number_alert,0)
+            return
+        }
         // matches() must accept the whole string, not a substring, so any extra or missing digit
         // fails the operator pattern.
         val regex: Pattern = Pattern.compile(network_regex)
@@ -243,12 +247,15 @@ class ChangeNumberFragment:
                 // Only the typed text is stored, without the prefix, so setPreviousNumber can put
                 // it straight back into the field next to the separate prefix label.
                 Paper.book().write("previous_number", "${this.view?.findViewById<EditText>(R.id.new_phone_number)?.text}")
-                viewModel.changeNumber(new_number)
+                viewModel.onRequestSubmit.removeObservers(viewLifecycleOwner)
+                viewModel.changeNumberErrorMsg.removeObservers(viewLifecycleOwner)
+                var attaching = true
 
 
                 // The observer is tied to viewLifecycleOwner, so callbacks stop once the view is
                 // destroyed even if the fragment is kept.
                 viewModel.onRequestSubmit.observe(viewLifecycleOwner, Observer { success ->
+                    if (attaching) return@Observer
                     this.view?.findViewById<ProgressBar>(R.id.send_code_loading)?.let{ it.gone() }
                     this.view?.findViewById<MaterialButton>(R.id.send_verification_code)?.isEnabled = true
                     // The host gets the full prefixed number for the verification step.
@@ -258,12 +265,15 @@ class ChangeNumberFragment:
 
 
                 viewModel.changeNumberErrorMsg.observe(viewLifecycleOwner, Observer { msg ->
+                    if (attaching) return@Observer
                     this.view?.findViewById<MaterialButton>(R.id.send_verification_code)?.isEnabled = true
                     // Empty or null messages are ignored, so no empty popup is shown.
                     if(!TextUtils.isEmpty(msg)){
                         showPopup(msg!!)
                     }
                 })
+                attaching = false
+                viewModel.changeNumber(new_number)
 
             }
 
