@@ -22,7 +22,7 @@ class ChangeNumberFragmentViewModel : BaseViewModel<ChangeNumberFragment.Events>
     private fun handleCoroutineThrowable(throwable: Throwable) {
         if (throwable is HttpException) {
             // A missing response or error body becomes "", which JSONObject rejects with
-            // JSONException, so nothing is posted.
+            // JSONException, so the HTTP error message is posted instead.
             val error = throwable.response()?.errorBody()?.string() ?: ""
             try {
                 val json = JSONObject(error)
@@ -32,6 +32,9 @@ class ChangeNumberFragmentViewModel : BaseViewModel<ChangeNumberFragment.Events>
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                throwable.localizedMessage?.let {
+                    changeNumberErrorMsg.postValue(it)
+                }
             } catch (e: Exception) {
                 e.localizedMessage?.let {
                     showToast(it)
