@@ -186,6 +186,8 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
                 mContentAdapter.addCurrentlyWatchingVideos(currentlyWatching)
                 mCategory?.currently_watchings = currentlyWatching
             }
+            mContents.clear()
+            mCategory?.contents?.let { mContents.addAll(it) }
             // The listing is shown even when the response carries none of these lists.
             requireView().findViewById<RecyclerView>(R.id.content_listing).visibility = View.VISIBLE
         })
@@ -203,6 +205,8 @@ class ContentFragment : BaseFragment<ContentFragmentViewModel, ContentFragment.E
         }
         requireView().findViewById<ProgressBar>(R.id.content_loading)?.visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.content_listing).visibility = View.VISIBLE
+        mContents.clear()
+        contentCategory.contents?.let { mContents.addAll(it) }
         mContentAdapter.addContents(contentCategory.contents)
     }
 
