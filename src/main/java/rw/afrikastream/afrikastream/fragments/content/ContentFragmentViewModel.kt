@@ -16,6 +16,7 @@ class ContentFragmentViewModel(private var repository: Repository) :
     var isLoading: Boolean = false
     val contentCategoryResponseLiveData = MutableLiveData<ContentCategoryResponse>()
     var currentPage = 1
+    private var pendingClearCode: String? = null
 
     fun clearPages(){
         currentPage = 1
@@ -27,16 +28,19 @@ class ContentFragmentViewModel(private var repository: Repository) :
             clearPages()
         }
         // The clear step runs before this guard, so a cleared call made while a load is running
-        // resets currentPage to 1 but starts no request.
-        if (isLoading)
+        // resets currentPage to 1 and is run again once that load ends.
+        if (isLoading) {
+            if (clear) pendingClearCode = category_code
             return
+        }
         isLoading = true
+        val page = currentPage
         launchCoroutine({
-            val responseDef = repository.getCategoryContent(category_code, currentPage)
+            val responseDef = repository.getCategoryContent(category_code, page)
             val response = responseDef.await()
             if(response != null){
                 // Page 1 replaces the whole held response. Later pages are merged into it.
-                if(currentPage == 1)
+                if(page == 1)
                    contentCategoryResponseLiveData.postValue(response)
                 else {
                     // later pages are appended to the list already held by the live data
@@ -60,12 +64,20 @@ class ContentFragmentViewModel(private var repository: Repository) :
             isLoading = false
 
             hideProgress()
+            runPendingClear()
         }, {
             // On failure, the flag and progress are reset the same way as on success.
             isLoading = false
             hideProgress()
             showToast( it.message)
+            runPendingClear()
         })
+    }
+
+    private fun runPendingClear() {
+        val code = pendingClearCode ?: return
+        pendingClearCode = null
+        getCategoryContent(true, code)
     }
 
 }
