@@ -87,7 +87,6 @@ class KidsFragment : BaseFragment<KidsFragmentViewModel, KidsFragment.Events>(),
         navController = Navigation.findNavController(requireActivity(), R.id.frame_container)
         requireView().findViewById<MaterialButton>(R.id.kids_button)?.apply {
             setOnClickListener {
-                lastClickTime = 0
                 setThrottleOnClick()
             }
         }
