@@ -74,7 +74,7 @@ class KidsFragmentViewModel(private var repository: Repository) : BaseViewModel<
 
             val localData: ArrayList<LayoutRow>? = getKidsCatalogLocalData()
 
-            isDataAvailableLocally.postValue(true)
+            isDataAvailableLocally.postValue(localData != null)
 
             if(fetchFromServer || localData == null){
                 val data = repository.getKidsCatalogData().await()
