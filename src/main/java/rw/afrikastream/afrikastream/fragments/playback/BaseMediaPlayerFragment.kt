@@ -99,6 +99,7 @@ abstract class BaseMediaPlayerFragment<V :BaseViewModel<E>,E> : BaseFragment<V,E
     }
 
     private fun setUpVideo() {
+        releasePlayer()
         val bandwidthMeter = DefaultBandwidthMeter()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
@@ -277,8 +278,7 @@ abstract class BaseMediaPlayerFragment<V :BaseViewModel<E>,E> : BaseFragment<V,E
      * resumes the current preparation.
      */
     private fun startPlayer() {
-        if(playerNeedsPrepare)
-            mediaSource?.let { simplePlayer?.prepare(it) }
+        preparePlayer()
         playWhenReady()
     }
 
