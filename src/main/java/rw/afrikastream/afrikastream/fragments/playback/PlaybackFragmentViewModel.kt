@@ -158,6 +158,7 @@ class PlaybackFragmentViewModel(private var repository: Repository) :
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                events().value = Event(PlaybackFragment.Events.HIDE_SHARE_LOADING)
             }
 
         } else {
