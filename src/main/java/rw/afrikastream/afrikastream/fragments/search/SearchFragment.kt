@@ -191,18 +191,26 @@ class SearchFragment : BaseFragment<SearchFragmentViewModel, SearchFragment.Even
 
             } catch (e: JSONException) {
                 e.printStackTrace()
+                requireView().findViewById<RecyclerView>(R.id.results_list)?.gone()
+                requireView().findViewById<RecyclerView>(R.id.results_list)?.adapter = null
+                requireView().findViewById<TextView>(R.id.empty_results)?.visible()
+                requireView().findViewById<TextView>(R.id.empty_results)
+                        ?.setText(getString(R.string.empty_search_results, mSearchQuery))
             }
         }, Response.ErrorListener {
             setLoading(false)
+            requireView().findViewById<RecyclerView>(R.id.results_list)?.gone()
+            requireView().findViewById<RecyclerView>(R.id.results_list)?.adapter = null
             requireView().findViewById<TextView>(R.id.empty_results)?.visible()
             requireView().findViewById<TextView>(R.id.empty_results)
                     ?.setText(getString(R.string.empty_search_results, mSearchQuery))
         })
-        queue.add(request)
+        request.tag = this
         // Sixty-second socket timeout with one retry. A backoff multiplier of 1.0 keeps the
         // retry's timeout at 60 s, so a request can take about 120 s before the error listener
         // runs.
         request.retryPolicy = DefaultRetryPolicy(60000, 1, 1.0f)
+        queue.add(request)
     }
 
     public override fun onAttach(context: Context) {
@@ -218,6 +226,11 @@ class SearchFragment : BaseFragment<SearchFragmentViewModel, SearchFragment.Even
     override fun onDetach() {
         super.onDetach()
         mListener = null
+    }
+
+    override fun onDestroyView() {
+        VolleySingleton.getInstance().requestQueue.cancelAll(this)
+        super.onDestroyView()
     }
 
     /**
