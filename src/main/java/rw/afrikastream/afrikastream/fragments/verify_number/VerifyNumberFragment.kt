@@ -168,7 +168,7 @@ class VerifyNumberFragment : BaseFragment<VerifyNumberFragmentViewModel, VerifyN
         mBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val code = intent.getStringExtra(NEW_CODE_KEY)
-                if ((view?.findViewById<EditText>(R.id.verification_code)).toString() == getString(R.string.verify_code_timeout)) {
+                if ((view?.findViewById<EditText>(R.id.verification_code))?.text.toString() == getString(R.string.verify_code_timeout)) {
                     getString(R.string.verify_code_timeout)
                 } else {
                     val codeInput = view?.findViewById<EditText>(R.id.verification_code)
