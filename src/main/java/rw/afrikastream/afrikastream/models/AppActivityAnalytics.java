@@ -27,7 +27,7 @@ public class AppActivityAnalytics implements GenericAppAnalytics {
 
     @Override
     public String getDataType() {
-        return this.dataToSend;
+        return this.type;
     }
 
     @Override
