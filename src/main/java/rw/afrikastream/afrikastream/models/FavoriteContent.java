@@ -10,7 +10,7 @@ public class FavoriteContent implements Serializable {
     private String media_type;
     Object media_data;
 
-    Gson gson = new Gson();
+    static Gson gson = new Gson();
 
 
     /**
