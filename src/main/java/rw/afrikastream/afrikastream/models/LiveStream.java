@@ -104,7 +104,7 @@ public class LiveStream implements Content, Serializable {
 
     @Override
     public String getLandscapeCover() {
-        return logo;
+        return landscape_cover;
     }
     @Override
     public int getLikes() {
