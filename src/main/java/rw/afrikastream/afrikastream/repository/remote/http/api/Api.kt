@@ -96,7 +96,7 @@ interface Api {
     ): Deferred<SendCodeResponse>
 
 
-    @POST("/route/{id}")
+    @POST("/route/{id}/{code}")
     fun test(
         @Body body: BodyModel, @Path("id") id: String, @Path("code") code: String
     ): Deferred<ResponseBody>
