@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +59,7 @@ class ChatService : BaseService() {
     private val chatBinder = ChatBinder()
     @Volatile
     private var serviceStarted = false
-    val eventListeners = mutableListOf<EventListener>()
+    val eventListeners: MutableList<EventListener> = CopyOnWriteArrayList()
     @Volatile
     var activeRoom = -1
     var messagesChannel: ApolloSubscriptionCall<MessagesSubscription.Data>? = null
@@ -461,7 +462,7 @@ class ChatService : BaseService() {
     fun uploadAttachments() {
         if (syncingUpload) {
             Handler().postDelayed({
-                sendChatMessages()
+                uploadAttachments()
             }, 1000)
             return
         }
