@@ -7,7 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.media.AudioAttributes
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
@@ -121,8 +124,10 @@ class MyFcmListenerService : FirebaseMessagingService() {
                 // Listeners are told, and the badge grows by one, only after the notification is
                 // posted. An unset count counts as 0, so the first message sets it to 1.
                 GlobalEventController.getGlobalEvent("notification").postValue(Event(notification))
-                val count = BadgeController.badgeCountLiveData.value?:0
-                BadgeController.badgeCountLiveData.postValue(count+1)
+                Handler(Looper.getMainLooper()).post {
+                    val count = BadgeController.badgeCountLiveData.value?:0
+                    BadgeController.badgeCountLiveData.value = count+1
+                }
             }
         }catch (e: JsonSyntaxException){
             // a malformed notification entry is ignored
@@ -261,6 +266,12 @@ class MyFcmListenerService : FirebaseMessagingService() {
                 getString(R.string.notification_channel_name),
                 NotificationManager.IMPORTANCE_HIGH
             )
+            if (!TextUtils.isEmpty(MainApplication.getRingtone())) {
+                channel.setSound(
+                    Uri.parse(MainApplication.getRingtone()),
+                    AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
+                )
+            }
             notificationManager.createNotificationChannel(channel)
         }
         val notificationBuilder: NotificationCompat.Builder =
@@ -383,7 +394,6 @@ class MyFcmListenerService : FirebaseMessagingService() {
                     }
                 }
 
-            queue.add(postRequest)
             // Volley multiplies the timeout by the backoff factor on each of the
             // DEFAULT_MAX_RETRIES retries.
             postRequest.retryPolicy = DefaultRetryPolicy(
@@ -391,6 +401,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
+            queue.add(postRequest)
 
         }
     }
