@@ -99,7 +99,7 @@ public class UpdateAppService extends IntentService {
                         // Both pending intents use request code 0 but carry different actions, so
                         // the system keeps them as separate intents.
                         PendingIntent downloadPendingIntent = PendingIntent.getService
-                                (UpdateAppService.this, 0, intent, 0);
+                                (UpdateAppService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         //cancel if clicked on no
                         intent = new Intent(UpdateAppService.this, UpdateAppService.class);
