@@ -225,6 +225,7 @@ class FloatingVideoService : Service(),
         val trackSelector: TrackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
         // 2. Create the player
+        simplePlayer?.release()
         simplePlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
         val audioAttributes = AudioAttributes.Builder()
@@ -273,9 +274,7 @@ class FloatingVideoService : Service(),
                         }
 
                         Player.STATE_READY -> {
-                            /**
-                             * do nothing
-                             */
+                            binding?.loadingVideo?.visibility = View.GONE
                         }
 
                     }
@@ -459,6 +458,7 @@ class FloatingVideoService : Service(),
             // Re-prepare with the existing source only when an error left the player idle.
             if (playerNeedsPrepare) {
                 it.prepare(mediaSource!!)
+                playerNeedsPrepare = false
             }
             it.playWhenReady = true
         }
@@ -548,6 +548,9 @@ class FloatingVideoService : Service(),
         binding?.root?.let {
             windowManager?.removeView(it)
         }
+
+        simplePlayer?.release()
+        simplePlayer = null
     }
 
     /**
@@ -590,6 +593,7 @@ class FloatingVideoService : Service(),
 
         // Playback starts only when a current content extra was supplied.
         currentContent?.apply {
+            this@FloatingVideoService.isPreparing = true
             playContent(this)
         }
 
