@@ -35,13 +35,16 @@ class FavoritesViewHolder(
         super.onBind(item)
         // When content is null, the thumbnail and name are left as they were.
         item.content?.also {
-            // A null or empty cover skips the Glide request. A failed load shows the portrait
-            // placeholder.
+            // A null or empty cover skips the Glide request and clears the thumbnail. A failed
+            // load shows the portrait placeholder.
             if (!TextUtils.isEmpty(it.portraitCover)) {
                 GlideApp.with(itemView.context)
                     .load(item.content?.portraitCover)
                     .error(R.drawable.content_portrait_placeholder)
                     .into(contentThumbnail)
+            } else {
+                GlideApp.with(itemView.context).clear(contentThumbnail)
+                contentThumbnail.setImageDrawable(null)
             }
             // A null name is shown as empty text, so a reused row does not keep an earlier name.
             contentName.text = it.name ?: ""
