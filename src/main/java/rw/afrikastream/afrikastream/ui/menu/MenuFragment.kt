@@ -30,6 +30,8 @@ import io.paperdb.Paper
 import kotlin.random.Random
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import rw.afrikastream.afrikastream.R
@@ -608,11 +610,12 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
     }
 
     private fun clearVideoSmsDb() {
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        val appContext = requireContext().applicationContext
+        GlobalScope.launch {
             // Room does not allow clearAllTables on the main thread, so it runs on the IO
             // dispatcher.
             withContext(Dispatchers.IO) {
-                InjectorUtils.provideVideoSmsDatabase(requireContext()).clearAllTables()
+                InjectorUtils.provideVideoSmsDatabase(appContext).clearAllTables()
             }
         }
     }
