@@ -20,6 +20,7 @@ class NotificationSettingsViewModel : BaseMVVMViewModel<NotificationsFragment.Ev
     val isComment = MutableLiveData<Boolean>()
     val isMentionVideo = MutableLiveData<Boolean>()
     val isMentionComment = MutableLiveData<Boolean>()
+    private var settingsLoaded = false
 
     /**
      * Every flag starts false so the toggles' non-null assertions hold before the server settings
@@ -124,6 +125,10 @@ class NotificationSettingsViewModel : BaseMVVMViewModel<NotificationsFragment.Ev
      * turned off, the master stays on.
      */
     fun changeNotificationSettings(){
+        if (!settingsLoaded) {
+            getNotificationsSettings()
+            return
+        }
         //if all are on, put the all in yes
 
         if(isLike.value!! && isPost.value!! && isFollow.value!! && isComment.value!! && isMentionComment.value!! && isMentionVideo.value!!)
@@ -152,10 +157,11 @@ class NotificationSettingsViewModel : BaseMVVMViewModel<NotificationsFragment.Ev
                 )
 
                 val response = repo.changeNotificationSettings(request)
+                if (response == null) getNotificationsSettings()
 
             },
             {_,_->
-
+                getNotificationsSettings()
             }
         )
     }
@@ -177,6 +183,7 @@ class NotificationSettingsViewModel : BaseMVVMViewModel<NotificationsFragment.Ev
                 isComment.value=response.comment?: false
                 isMentionVideo.value=response.mentionVideo?: false
                 isMentionComment.value=response.mentionComment?: false
+                settingsLoaded = true
             }
         },
             {_,_->
