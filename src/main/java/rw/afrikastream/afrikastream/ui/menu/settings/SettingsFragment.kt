@@ -96,9 +96,9 @@ class SettingsFragment : BaseMVVMFragment<SettingsViewModel, FragmentMenuSetting
 
                 Events.POST -> router.moveTo(BaseMVVMRouter.Destination.FRAGMENT_MENU_POSTS)
                 Events.ACCOUNT -> showToast("account")
-                Events.NOTIFICATIONS -> findNavController().navigate(R.ViewIds.action_settings_to_notifications_settings)
+                Events.NOTIFICATIONS -> findNavController().navigate(R.id.action_settings_to_notifications_settings)
                 Events.PARENTAL_CONTROL -> showToast("parental control")
-                Events.CHANGE_NUMBER -> findNavController().navigate(R.ViewIds.action_change_number_fragment)
+                Events.CHANGE_NUMBER -> findNavController().navigate(R.id.action_change_number_fragment)
                 // viewModel.onAutoRenewal() is called only on the positive button. The negative
                 // button just closes the dialog.
                 Events.AUTO_RENEWAL_POPUP -> MaterialDialog.Builder(requireContext())
