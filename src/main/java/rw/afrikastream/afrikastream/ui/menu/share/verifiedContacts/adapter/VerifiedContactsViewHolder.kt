@@ -58,7 +58,7 @@ class VerifiedContactsViewHolder (
                 btnShare?.text = itemView.context.getString(R.string.btn_select)
                 btnShare?.isSelected = false
                 item.selected = false
-                for (i in 0 until selContactList.size) {
+                for (i in selContactList.size - 1 downTo 0) {
                     try {
                         if (selContactList[i].mobile_number.equals(item.mobile_number)) {
                             selContactList.removeAt(i)
