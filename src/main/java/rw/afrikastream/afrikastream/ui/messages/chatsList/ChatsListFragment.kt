@@ -218,6 +218,7 @@ class ChatsListFragment : BaseFragment<ChatsListViewModel, ChatsListFragment.Eve
     }
 
     override fun onDestroy() {
+        chatService?.removeEventListener(this)
         getActivity()?.unbindService(chatServiceConnection)
         super.onDestroy()
     }
