@@ -176,11 +176,15 @@ class ChatsListViewModel(
 
     fun pingOnline() {
         // onlineJob holds only the latest job, so call cancelPingOnline before starting the pings
-        // again. Errors go to an empty handler.
+        // again. A failed ping is skipped and the pings go on.
         onlineJob = launchCoroutine({
             while (isActive) {
                 val onlineMessage = "Online = ${System.currentTimeMillis()}"
-                val response = chatRepository.pingOnline().await()
+                val response = try {
+                    chatRepository.pingOnline().await()
+                } catch (e: Exception) {
+                    null
+                }
                 // The wait starts after each response, so pings are 5 s apart plus the request
                 // time.
                 delay(5_000)
