@@ -170,7 +170,7 @@ class CreateChatFragment : BaseFragment<CreateChatViewModel, CreateChatFragment.
                     grantResults.isEmpty() || grantResults[0] != PermissionChecker.PERMISSION_GRANTED -> when {
                         ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
-                            Manifest.permission.CALL_PHONE
+                            Manifest.permission.READ_CONTACTS
                         ) -> askPermissions()
                         else -> needPermission()
                     }
@@ -288,8 +288,7 @@ class CreateChatFragment : BaseFragment<CreateChatViewModel, CreateChatFragment.
     }
 
     private fun askPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(Manifest.permission.READ_CONTACTS),
             PERMISSION_REQUEST_CONTACT
         )
