@@ -30,7 +30,7 @@ class CreateChatViewModel(
     val contactsLiveData: MutableLiveData<List<Contact>> = contactsRepository.contactsData
     fun getChatContacts(search: String?){
         job?.cancel()
-        launchCoroutine({
+        job = launchCoroutine({
             // A null response or null results posts an empty list, so observers always receive a
             // list.
             contactsLiveData.postValue((contactsRepository.getContacts(search)?.results ?: emptyList()).toMutableList().onEach {
