@@ -188,8 +188,7 @@ class CreateGroupChatFragment : BaseFragment<CreateGroupChatViewModel, CreateGro
     private fun ask_permissions() {
         // Request code 1 must match the `1 ->` branch in onRequestPermissionsResult, or the result
         // is ignored.
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(Manifest.permission.READ_CONTACTS),
             1
         )
@@ -304,7 +303,7 @@ class CreateGroupChatFragment : BaseFragment<CreateGroupChatViewModel, CreateGro
                     // we just show a never ask again screen
                     if (ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
-                            Manifest.permission.CALL_PHONE
+                            Manifest.permission.READ_CONTACTS
                         )
                     ) {
                         // reask for permission
