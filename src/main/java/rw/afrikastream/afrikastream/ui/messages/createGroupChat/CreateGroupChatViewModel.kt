@@ -37,7 +37,7 @@ class CreateGroupChatViewModel(private val contactsRepository: ContactsRepositor
 
     fun getChatContacts(search:String?) {
         job?.cancel()
-        launchCoroutine({
+        job = launchCoroutine({
             val contacts = contactsRepository.getContacts(search)?.results ?: emptyList()
             val result = contacts.toMutableList()
             // a contact with a linked user id is already on the platform
