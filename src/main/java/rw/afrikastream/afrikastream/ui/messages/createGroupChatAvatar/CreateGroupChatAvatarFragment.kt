@@ -1,6 +1,7 @@
 package rw.afrikastream.afrikastream.ui.messages.createGroupChatAvatar
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -182,7 +183,7 @@ class CreateGroupChatAvatarFragment :
             })
         // The picker callback above runs for every result first; only the crop screen's own
         // request code reaches handleCropResult.
-        if (requestCode == REQUEST_AVATAR_CODE) {
+        if (requestCode == REQUEST_AVATAR_CODE && resultCode != Activity.RESULT_CANCELED) {
             handleCropResult(data)
         }
     }
