@@ -145,8 +145,15 @@ class CreateGroupChatAvatarViewModel(
         isUploading.postValue(true)
         // If no MIME type is found for the path, there is no request body and no call is made.
         uploadJob = multiPartFileData?.let { chatApiService.uploadFile(it) }
+        if (uploadJob == null) {
+            uploadFailed()
+            return
+        }
         uploadJob?.enqueue(object : Callback<Attachment>{
             override fun onFailure(call: Call<Attachment>, t: Throwable) {
+                if (call !== uploadJob) {
+                    return
+                }
                 uploadFailed()
             }
 
