@@ -198,6 +198,7 @@ class MessagesFragment :
     }
 
     override fun onDestroy() {
+        chatService?.removeEventListener(this@MessagesFragment)
         activity?.unbindService(chatServiceConnection)
         super.onDestroy()
     }
@@ -219,7 +220,7 @@ class MessagesFragment :
 
     override fun onPingIsTyping(roomId: Int, validUntilUTC: Long, user: UserEntity?) {
         // Typing pings for other rooms are ignored.
-        if (roomId == viewModel.roomId) {
+        if (roomId == viewModel.roomId && view != null) {
             // The timestamp works as a token for this ping. The delayed hide below compares
             // against it, so only the most recent ping's timer can hide the indicator.
             val currentTime = System.currentTimeMillis()
@@ -522,7 +523,7 @@ class MessagesFragment :
             room.members.firstOrNull {
                 it.roomMember.userId != viewModel.myId && it.roomMember.userId == userId
             }?.let {
-                requireView().findViewById<Toolbar>(R.id.toolbar) ?: return
+                view?.findViewById<Toolbar>(R.id.toolbar) ?: return
                 val text = if (status) getString(R.string.txt_online) else getString(R.string.txt_offline)
                 requireView().findViewById<Toolbar>(R.id.toolbar).subtitle = text
             }
