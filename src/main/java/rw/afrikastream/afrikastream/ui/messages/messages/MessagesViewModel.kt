@@ -6,7 +6,9 @@ import androidx.paging.PagedList
 import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -49,7 +51,8 @@ class MessagesViewModel constructor(
 
     init {
         databaseExecutor = chatDatabase.queryExecutor
-        ioExecutor = Executors.newSingleThreadExecutor()
+        // The idle thread ends by itself, so a cleared model leaves no thread behind.
+        ioExecutor = ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, LinkedBlockingQueue())
         // Pages hold 50 rows, with placeholders for rows not yet loaded.
         pagedChatsListConfig = PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(50).build()
         boundaryCallback = MessagesPagedBoundaryCallback(roomId, chatRepository, chatDao, this, this, ioExecutor)
