@@ -84,6 +84,8 @@ class MessageMyTextViewHolder(
                 Glide.with(ivLink)
                     .load(item.messageEntity.linkPreview!!.imageFile)
                     .into(ivLink)
+            } else {
+                Glide.with(ivLink).clear(ivLink)
             }
         }
     }
