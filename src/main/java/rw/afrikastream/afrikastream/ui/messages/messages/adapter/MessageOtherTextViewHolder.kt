@@ -79,6 +79,8 @@ class MessageOtherTextViewHolder(
 
       if (item.messageEntity.linkPreview?.imageFile != null) {
         Glide.with(ivLink).load(item.messageEntity.linkPreview!!.imageFile).into(ivLink)
+      } else {
+        Glide.with(ivLink).clear(ivLink)
       }
     }
   }
