@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.mega4tech.linkpreview.LinkPreview
 
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import rw.afrikastream.afrikastream.R
@@ -68,15 +69,18 @@ class MessagesPagedListAdapter : BasePagedListAdapter<MessageWithAttachments>(
         isGroup = group
     }
 
+    private fun localDays(millis: Long): Long =
+        TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis))
+
     override fun onBindViewHolder(holder: BaseViewHolder<MessageWithAttachments>, position: Int) {
         val item = getItem(position)
-        val days = TimeUnit.MILLISECONDS.toDays(item?.messageEntity?.createdAt ?: 0)
+        val days = localDays(item?.messageEntity?.createdAt ?: 0)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(item?.messageEntity?.createdAt ?: 0)
         val userId = item?.roomMember?.roomMember?.userId
-        // Days are whole UTC days since the epoch (millis / 86,400,000), so "Today" follows UTC
-        // midnight. For example, 90,000,000 ms falls on day 1.
+        // Days are whole local days since the epoch (local millis / 86,400,000), so "Today"
+        // follows local midnight.
         val todayOrTomDate =
-            if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) == TimeUnit.MILLISECONDS.toDays(
+            if (localDays(System.currentTimeMillis()) == localDays(
                     item?.messageEntity?.createdAt ?: 0)
             ) {
                 "Today"
@@ -91,7 +95,7 @@ class MessagesPagedListAdapter : BasePagedListAdapter<MessageWithAttachments>(
         if (position < itemCount - 1) {
             val nextItem = getItem(position + 1)
             val nextItemMinutes = TimeUnit.MILLISECONDS.toMinutes(nextItem?.messageEntity?.createdAt ?: 0)
-            val nextItemDays = TimeUnit.MILLISECONDS.toDays(nextItem?.messageEntity?.createdAt ?: 0)
+            val nextItemDays = localDays(nextItem?.messageEntity?.createdAt ?: 0)
             val nextItemMseEntity = nextItem?.roomMember?.roomMember?.userId
 
             if (item == null) return
@@ -114,13 +118,13 @@ class MessagesPagedListAdapter : BasePagedListAdapter<MessageWithAttachments>(
         position: Int,
         payloads: MutableList<Any>)
     {
-        // Empty payloads mean a full bind. Otherwise only the first payload is read, and only as
+        // Empty payloads mean a full bind. Otherwise only the latest payload is read, and only as
         // an upload progress Int.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
             when (holder) {
-                is MessageBaseViewHolder -> (payloads[0] as? Int)?.let { holder.updateUploadProgress(it) }
+                is MessageBaseViewHolder -> (payloads.last() as? Int)?.let { holder.updateUploadProgress(it) }
             }
         }
     }
