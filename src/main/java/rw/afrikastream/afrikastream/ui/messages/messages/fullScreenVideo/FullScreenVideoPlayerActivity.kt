@@ -111,10 +111,10 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
 
         hideViewControls()
 
-        // The window is widened by a third and heightened by a half before the ratio is taken. For
-        // example, a 1080x1920 view gives 1440x2880, a ratio of 0.5.
+        // The window is widened and heightened by a third before the ratio is taken. For
+        // example, a 1080x1920 view gives 1440x2560, a ratio of 0.5625.
         val width = findViewById<PlayerView>(R.id.player)!!.width + findViewById<PlayerView>(R.id.player)!!.width / 3
-        val height = findViewById<PlayerView>(R.id.player)!!.height + findViewById<PlayerView>(R.id.player)!!.height / 2
+        val height = findViewById<PlayerView>(R.id.player)!!.height + findViewById<PlayerView>(R.id.player)!!.height / 3
         val rational = Rational(width, height)
         if (Build.VERSION.SDK_INT >= 26) {
             val aspectRatio = rational.toDouble()
@@ -379,6 +379,14 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
         // used again.
         simplePlayer?.stop();
         simplePlayer?.release();
+        if (mReceiver != null) {
+            try {
+                unregisterReceiver(mReceiver)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+            mReceiver = null
+        }
         super.onDestroy()
     }
 
@@ -456,10 +464,15 @@ class FullScreenVideoPlayerActivity : BaseActivity<FullScreenVideoPlayerViewMode
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        onStopCalled = false
+    }
+
     override fun onStop() {
         pausePlayer()
         super.onStop()
-        // Once set, this flag stays true for the rest of this instance. Later loading changes and
+        // This flag stays true until the activity starts again. Later loading changes and
         // startPlayer calls check it.
         onStopCalled = true
     }
