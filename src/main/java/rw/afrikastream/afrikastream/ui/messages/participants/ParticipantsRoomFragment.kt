@@ -75,7 +75,7 @@ class ParticipantsRoomFragment :
                 override fun onServiceConnected(className: ComponentName, service: IBinder) {
                     val binder = service as ChatService.ChatBinder
                     chatService = binder.getService()
-                    // Reversed in onServiceDisconnected, which also removes the listener.
+                    // Reversed in onServiceDisconnected and onDestroy, which also remove the listener.
                     chatService?.setActiveChatList(true)
                     chatService?.addEventListener(this@ParticipantsRoomFragment)
                     isBound = true
@@ -192,6 +192,10 @@ class ParticipantsRoomFragment :
     }
 
     override fun onDestroy() {
+        chatService?.setActiveChatList(false)
+        chatService?.removeEventListener(this)
+        chatService = null
+        isBound = false
         activity?.unbindService(chatServiceConnection)
         super.onDestroy()
     }
