@@ -1,6 +1,8 @@
 package rw.afrikastream.afrikastream.ui.messages.participants
 
+import android.util.Log
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -34,7 +36,13 @@ class ParticipantsRoomViewModel(
     fun pingOnline() {
         onlineJob = launchCoroutine({
             while (isActive) {
-                chatRepository.pingOnline().await()
+                try {
+                    chatRepository.pingOnline().await()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w("ParticipantsRoomVM", "Online ping failed", e)
+                }
                 // Runs only after the ping has been awaited, so the time between pings is the
                 // ping's duration plus 5,000 ms, and pings never overlap.
                 delay(1000 * 5)
