@@ -452,8 +452,8 @@ class ProfileFragment : BaseVideoFragment<ProfileViewModel, ProfileFragment.Even
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // This callback is added to the activity's dispatcher with no lifecycle owner.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // This callback is added to the activity's dispatcher for the lifetime of the view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // A zoomed avatar is closed first; otherwise leave the screen
             if (overlay_transparent != null && overlay_transparent.visibility == View.VISIBLE) {
                 // performClick runs the shrink animation, which hides the overlay and avatar_full
