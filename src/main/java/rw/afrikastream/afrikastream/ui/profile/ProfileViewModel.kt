@@ -29,6 +29,7 @@ public class ProfileViewModel(
      */
     lateinit var user: LiveData<UserEntity?>
     var isLoading = false
+    private var clearPending = false
     var totalVideos = 0
 
 
@@ -54,6 +55,14 @@ public class ProfileViewModel(
     fun clearPages(){
         currentPage = 1
         totalVideos = 0
+    }
+
+    private fun finishLoad(){
+        isLoading = false
+        if(clearPending){
+            clearPending = false
+            getVideosFeed(true)
+        }
     }
 
     override fun deleteVideo(userVideo: UserVideo) {
@@ -102,12 +111,13 @@ public class ProfileViewModel(
     }
 
     override fun getVideosFeed(clear: Boolean, isPullToRefresh: Boolean) {
-        // Runs before the busy check, so a clearing request made during a load still resets
-        // paging.
-        if(clear)clearPages()
         // Only one page request at a time; isLoading is reset on every exit path, including
-        // errors.
-        if(isLoading) return
+        // errors. A clearing request made during a load is held and run once that load ends.
+        if(isLoading){
+            if(clear) clearPending = true
+            return
+        }
+        if(clear)clearPages()
         isLoading = true
 
         launchCoroutine({
@@ -116,7 +126,7 @@ public class ProfileViewModel(
             userEntities?.let {
                 myUserId = it.userId
             }?:run{
-                isLoading = false
+                finishLoad()
                 return@launchCoroutine
             }
 
@@ -136,9 +146,9 @@ public class ProfileViewModel(
 
             // Advances even when the page is empty, so page 1 is followed by page 2 regardless.
             currentPage++
-            isLoading = false
+            finishLoad()
         }, {
-            isLoading = false
+            finishLoad()
             hideLoading()
         })
 
