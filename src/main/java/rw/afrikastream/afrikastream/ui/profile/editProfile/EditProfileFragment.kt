@@ -1,6 +1,7 @@
 package rw.afrikastream.afrikastream.ui.profile.editProfile
 
 import android.Manifest
+import android.app.Activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -271,7 +272,11 @@ class EditProfileFragment : BaseMVVMFragment<EditProfileViewModel, FragmentMenuE
         })
 
         if (requestCode == REQUEST_AVATAR_CODE) {
-            handleCropResult(data)
+            if (resultCode == Activity.RESULT_OK) {
+                handleCropResult(data)
+            } else if (resultCode == UCrop.RESULT_ERROR) {
+                showToast(getString(R.string.txt_try_later))
+            }
             return
         }
     }
