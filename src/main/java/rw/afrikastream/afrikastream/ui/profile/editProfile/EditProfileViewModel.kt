@@ -252,7 +252,7 @@ class EditProfileViewModel : BaseMVVMViewModel<EditProfileFragment.Events>() {
                         fullname = fullName.value,
                         nickname = userName.value,
                         bio = bio.value,
-                        birthDate = birthDate.value,
+                        birthDate = Utils.dmyToymd(birthDate.value),
                         gender = gender.value,
                         address = hometown.value,
                         syncState = SyncState.STATE_RECEIVED,
