@@ -55,7 +55,7 @@ class TermsActivity : BaseActivity<TermsActivityViewModel, TermsActivity.Events>
 
         // Both pages load in the language the app sends to the server. The afrikastream.server
         // system property points them at another server (the stand-in).
-        val host = System.getProperty("afrikastream.server")?.removeSuffix("/") ?: "https://app.example/"
+        val host = (System.getProperty("afrikastream.server") ?: "https://app.example/").removeSuffix("/")
         val termsURL = "$host/v1/app/terms_and_conditions?language=${MainApplication.getAppLanguageToSendServer()}"
         val confidentialURL = "$host/v1/app/privacy_policy?language=${MainApplication.getAppLanguageToSendServer()}"
 
