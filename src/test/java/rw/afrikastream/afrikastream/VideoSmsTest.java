@@ -161,9 +161,9 @@ public class VideoSmsTest {
     @Test
     public void theTabShowsTheCategoriesWithTheirItemsAndLiveStreamsThatNeedABundle() {
         openNews();
-        assertEquals(Arrays.asList("Categories", "News", "Sports", "Culture"), tabs());
+        assertEquals(Arrays.asList("Categories", "NEWS", "SPORTS", "CULTURE"), tabs());
 
-        View news = page("News");
+        View news = page("NEWS");
         View headline = row(news, "Today's headline");
         assertEquals("The news of the day in one minute. #Kigali", text(headline, R.id.expand_text_view));
         assertEquals(Arrays.asList("Today's headline", "Rain this week", "New bus lines in Kigali"), titles(news));
@@ -179,7 +179,7 @@ public class VideoSmsTest {
     @Test
     public void aLikeCountsOncePerUserAndASecondTapTakesItBack() {
         openNews();
-        View news = page("News");
+        View news = page("NEWS");
         row(news, "Today's headline").findViewById(R.id.post_like_iv).performClick();
         AppHarness.pumpUntil("the like", () -> "1".equals(text(row(news, "Today's headline"), R.id.post_like_value)));
 
@@ -191,7 +191,7 @@ public class VideoSmsTest {
     @Test
     public void aShareSendsTheShortLinkOfTheItem() {
         openNews();
-        row(page("News"), "Today's headline").findViewById(R.id.post_share_iv).performClick();
+        row(page("NEWS"), "Today's headline").findViewById(R.id.post_share_iv).performClick();
 
         AppHarness.pumpUntil("the share sheet", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(home).getNextStartedActivity();
@@ -213,7 +213,7 @@ public class VideoSmsTest {
             content.add(item);
         }
         openNews();
-        View culture = page("Culture");
+        View culture = page("CULTURE");
         RecyclerView list = culture.findViewById(R.id.player_container);
         AppHarness.pumpUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
         AppHarness.pump(500);
@@ -239,7 +239,7 @@ public class VideoSmsTest {
         chooser.findViewById(R.id.apply_btn).performClick();
         AppHarness.pumpUntil("my feed", () -> tabs().get(0).equals(home.getString(R.string.txt_my_feed)));
         assertEquals("2,3", Repository.INSTANCE.getMyFeedData());
-        assertEquals(Arrays.asList(home.getString(R.string.txt_my_feed), "News", "Sports", "Culture", "Categories"), tabs());
+        assertEquals(Arrays.asList(home.getString(R.string.txt_my_feed), "NEWS", "SPORTS", "CULTURE", "Categories"), tabs());
         View feed = page(home.getString(R.string.txt_my_feed));
         row(feed, "Derby ends in a draw");
         assertEquals(Arrays.asList("Derby ends in a draw", "Drummers on stage"), titles(feed));
@@ -277,7 +277,7 @@ public class VideoSmsTest {
 
         home.onBackPressed();
         AppHarness.pumpUntil("the category tabs", () -> tabs().size() > 1);
-        row(page("Sports"), "Derby ends in a draw").findViewById(R.id.user_name_tv).performClick();
+        row(page("SPORTS"), "Derby ends in a draw").findViewById(R.id.user_name_tv).performClick();
         AppHarness.pumpUntil("the details", () -> home.navController.getCurrentDestination().getId() == R.id.content_video_details);
         List<String> texts = AppHarness.visibleTexts(current().requireView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sports", "Derby ends in a draw", "The Kigali derby ends 1-1 after a late goal. #football")));
@@ -299,7 +299,7 @@ public class VideoSmsTest {
     @Test
     public void aCommentPostedIsListedAndCountedAndItsAuthorMayDeleteIt() {
         openNews();
-        View news = page("News");
+        View news = page("NEWS");
         row(news, "Today's headline").findViewById(R.id.post_comment_iv).performClick();
         AppHarness.pumpUntil("the comments", () -> current() instanceof CommentsFragment && current().getView() != null);
         View comments = current().requireView();
@@ -335,14 +335,14 @@ public class VideoSmsTest {
 
         home.onBackPressed();
         AppHarness.pumpUntil("the feed", () -> current() instanceof VideoSmsFragment);
-        View feed = page("News");
+        View feed = page("NEWS");
         AppHarness.pumpUntil("the count raised", () -> "1".equals(text(row(feed, "Today's headline"), R.id.post_comment_value)));
     }
 
     @Test
     public void theFullScreenPlayerSwipesThroughTheItemsWithAVideo() {
         openNews();
-        row(page("News"), "Today's headline").findViewById(R.id.fullscreen).performClick();
+        row(page("NEWS"), "Today's headline").findViewById(R.id.fullscreen).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(FullScreenPlayerContentActivity.class.getName(), started.intent.getComponent().getClassName());
 

@@ -120,7 +120,7 @@ class VideoSmsFragment : BaseMVVMFragment<VideoSmsViewModel,
             args.putInt(GLOBAL_CATEGORY_TYPE, categoryItem.id)
             args.putString(GLOBAL_CATEGORY_NAME, categoryItem.name)
             pagesAdapter?.addFragWithTitle(ContentTabFragment.newInstance(args),
-                categoryItem.name ?: "".toUpperCase(), categoryItem.id)
+                (categoryItem.name ?: "").toUpperCase(), categoryItem.id)
         }
         // with a feed, the category chooser goes last and the filter icon is shown
         if (myFeedData.isNotEmpty()){
