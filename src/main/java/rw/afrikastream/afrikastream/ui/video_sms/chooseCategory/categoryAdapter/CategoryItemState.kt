@@ -30,8 +30,8 @@ class CategoryItemState(
     init {
         this.categoryName.value = item.name ?: ""
         this.isSelected.value = item.isSelected
-        textColor.value = unSelectedTextColor;
-        item.textColor = unSelectedTextColor;
+        item.textColor = if(item.isSelected) selectedTextColor else unSelectedTextColor
+        textColor.value = item.textColor
     }
 
     fun onItemClick() {
