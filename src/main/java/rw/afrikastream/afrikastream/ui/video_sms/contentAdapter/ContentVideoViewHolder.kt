@@ -99,12 +99,16 @@ class ContentVideoViewHolder(
         if (item.video?.getOrNull(0)?.duration != null) {
             videoDurationValue =  MainApplication.stringForTime(item.video?.getOrNull(0)?.duration!!)
             videoDuration?.text = videoDurationValue
+        } else {
+            videoDurationValue = ""
+            videoDuration?.text = ""
         }
 
         val dashStreaming = item.video?.getOrNull(0)?.dashStreaming
 
         val thumbnail = item.video?.getOrNull(0)?.thumbnail ?: ""
         poster?.visibility = View.VISIBLE
+        expandText.setOnClickListener(null)
         if(!TextUtils.isEmpty(item.text)){
             // Longer texts show only the first 100 characters plus "..." and the link text, e.g.
             // 150 characters become 100 plus the suffix, and tapping opens the description.
@@ -227,9 +231,9 @@ class ContentVideoViewHolder(
 
     override fun pause() {
         super.pause()
-        // The duration label is hidden only when a duration was set for this holder.
+        // The duration label is shown again only when a duration was set for this holder.
         if (videoDurationValue.isNotEmpty()) {
-            videoDuration?.gone()
+            videoDuration?.visible()
         }
     }
 
