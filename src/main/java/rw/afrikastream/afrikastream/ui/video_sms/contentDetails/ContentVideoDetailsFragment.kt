@@ -206,7 +206,7 @@ class ContentVideoDetailsFragment : BaseFragment<ContentVideoDetailsViewModel, C
                 // The poster images stay visible until a real frame is drawn, so the player never
                 // shows blank.
                 override fun onRenderedFirstFrame() {
-                    findViewById<AppCompatImageView>(R.id.iv_poster)?.visibility = View.GONE
+                    findViewById<AppCompatImageView>(R.id.posterView)?.visibility = View.GONE
                     findViewById<AppCompatImageView>(R.id.iv_play_poster)?.visibility = View.GONE
                 }
             })
@@ -280,6 +280,12 @@ class ContentVideoDetailsFragment : BaseFragment<ContentVideoDetailsViewModel, C
     override fun onResume() {
         super.onResume()
         startPlayer()
+    }
+
+    override fun onDestroyView() {
+        simplePlayer?.release()
+        simplePlayer = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
