@@ -152,13 +152,14 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
                 val id = data.getIntExtra("CURRENT_VIDEO_ID_KEY", -1)
                 if (id >= 0) {
                     var index = -1
-                    for (i in videoList.indices) {
-                        if (videoList[i].id == id) {
+                    val items = viewModel.categoryContentList.value ?: return
+                    for (i in items.indices) {
+                        if (items[i].id == id) {
                             index = i
                             break
                         }
                     }
-                    // A returned id that is not in the stored list leaves the inline player
+                    // A returned id that is not in the loaded list leaves the inline player
                     // untouched.
                     if (index < 0) return
                     val playbackInfo = data.getParcelableExtra<PlaybackInfo>(
