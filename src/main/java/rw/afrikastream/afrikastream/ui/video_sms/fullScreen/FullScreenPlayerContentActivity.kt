@@ -88,11 +88,11 @@ class FullScreenPlayerContentActivity :
         // -1 is the default when the extra is missing.
         val videoId = intent.getIntExtra("CURRENT_VIDEO_ID_KEY", -1)
         if (videoId < 0) {
-            setResult(RESULT_CANCELED); finish()
+            setResult(RESULT_CANCELED); finish(); return
         }
         val videoPosition = videos.indexOfFirst { it.id == videoId }
         if (videoPosition < 0) {
-            setResult(RESULT_CANCELED); finish()
+            setResult(RESULT_CANCELED); finish(); return
         }
 
         // This is null when no playback info was sent, and the player initializer then builds a
