@@ -87,6 +87,7 @@ class WalletHistoryFragment : BaseFragment<WalletHistoryViewModel, WalletHistory
         setToolbarTitle(R.string.wallet_history)
         subscribeToLiveData()
         bindUI()
+        setupTitleSort()
 
         setupWalletHistoryRecycler()
 
@@ -419,6 +420,11 @@ class WalletHistoryFragment : BaseFragment<WalletHistoryViewModel, WalletHistory
     }
 
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_history)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onWalletHistoryClick(item: WalletHistory) {}
 
     private fun subscribeToLiveData() {
@@ -435,7 +441,11 @@ class WalletHistoryFragment : BaseFragment<WalletHistoryViewModel, WalletHistory
                 requireView().findViewById<AppCompatTextView>(R.id.tv_current_balance)?.gone()
                 requireView().findViewById<AppCompatTextView>(R.id.tv_balance_value)?.gone()
                 requireView().findViewById<AppCompatTextView>(R.id.tv_balance_currency)?.gone()
-                requireView().findViewById<ProgressBar>(R.id.pb_loading)?.visible()
+                if (reload == true) {
+                    requireView().findViewById<ProgressBar>(R.id.pb_loading)?.visible()
+                } else {
+                    requireView().findViewById<ProgressBar>(R.id.pb_loading)?.gone()
+                }
             } else {
                 if (reload == true) {
                     // invisible keeps the value's space in the layout, so the card does not shift
