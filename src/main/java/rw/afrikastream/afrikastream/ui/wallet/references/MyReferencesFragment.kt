@@ -98,6 +98,13 @@ class MyReferencesFragment : BaseFragment<MyReferencesViewModel, MyReferencesFra
         ivRewindAnimator?.pause()
     }
 
+    override fun onDestroyView() {
+        ivRewindAnimator?.cancel()
+        ivRewindAnimator = null
+        rv_references?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupWalletHistoryRecycler() {
         val layoutManager = LinearLayoutManager(context)
         rv_references?.layoutManager = layoutManager
