@@ -139,11 +139,19 @@ class MyReferencesViewModel(
                 myReferencesLiveData.postValue(list2)
 
             } else {
+                clearLoading(item)
                 showToast(R.string.error)
             }
         }, {
+            clearLoading(item)
             showToast(it.message)
         })
+    }
+
+    private fun clearLoading(item: Invitation) {
+        myReferencesLiveData.value?.let { list ->
+            myReferencesLiveData.postValue(list.map { if (it.id == item.id) it.copy(loading = false) else it })
+        }
     }
 
     companion object {
