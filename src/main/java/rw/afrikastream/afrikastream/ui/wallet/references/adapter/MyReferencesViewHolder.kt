@@ -39,6 +39,7 @@ class MyReferencesViewHolder(parent: ViewGroup, private val listener: MyReferenc
         rootLayout.setBackgroundColor(if (adapterPosition % 2 == 0) itemView.context.toColor(R.color.my_references_row_even_bg) else itemView.context.toColor(R.color.my_references_row_odd_bg))
 
         // Nullable flags are compared to true, so a null loading or remind counts as false.
+        llRappel.setOnClickListener(null)
         if (item.loading == true) {
             tvRappel.gone()
             ivRappel.gone()
