@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.android.synthetic.main.fragment_select_period.*
 import rw.afrikastream.afrikastream.R
@@ -78,7 +79,8 @@ class SelectDatesFragment: BaseFragment<SelectDatesViewModel, SelectDatesFragmen
 
             // Caps the calendar at the current moment, so later days cannot be picked.
             val constraintsBuilder = CalendarConstraints.Builder()
-                .setEnd(System.currentTimeMillis()).build()
+                .setEnd(System.currentTimeMillis())
+                .setValidator(DateValidatorPointBackward.now()).build()
 
             val dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
                 .setSelection(
@@ -145,7 +147,8 @@ class SelectDatesFragment: BaseFragment<SelectDatesViewModel, SelectDatesFragmen
             val selectionEnd = calendar.timeInMillis
 
             val constraintsBuilder = CalendarConstraints.Builder()
-                .setEnd(System.currentTimeMillis()).build()
+                .setEnd(System.currentTimeMillis())
+                .setValidator(DateValidatorPointBackward.now()).build()
 
             val dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
                 .setSelection(
