@@ -304,6 +304,13 @@ class TnnWalletFragment : BaseFragment<TnnWalletViewModel, TnnWalletFragment.Eve
         viewModel.getWalletCurrentInfo(showProgress = true)
     }
 
+    override fun onDestroyView() {
+        ivRewindAnimator?.cancel()
+        ivRewindAnimator = null
+        view?.findViewById<RecyclerView>(R.id.rv_activities_summary)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onEvent(event: Events) {
         when (event) {
 
