@@ -46,9 +46,9 @@ object Utils {
     }
 
     val dot = filePath.lastIndexOf(".")
-    // Requiring dot > 0 makes ".hidden" give "". The search covers the whole path, so
-    // "dir.v2/file" gives "v2/file".
-    return if (dot > 0) filePath.substring(dot + 1).toLowerCase() else ""
+    // Requiring dot > 0 makes ".hidden" give "". A dot before the last slash is ignored, so
+    // "dir.v2/file" gives "".
+    return if (dot > 0 && dot > filePath.lastIndexOf('/')) filePath.substring(dot + 1).toLowerCase() else ""
   }
 
   fun openUrl(context: Context?, linkUrl: String) {
