@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -37,10 +38,13 @@ class FixedInkPageIndicator @JvmOverloads constructor(
         }
     }
     private var pager: ViewPager? = null
+    private var observedAdapter: PagerAdapter? = null
 
     fun setViewPager(viewPager: ViewPager) {
         pager = viewPager
-        viewPager.adapter?.registerDataSetObserver(pageCountObserver)
+        observedAdapter?.unregisterDataSetObserver(pageCountObserver)
+        observedAdapter = viewPager.adapter
+        observedAdapter?.registerDataSetObserver(pageCountObserver)
         pageCount = viewPager.adapter?.count ?: 0
         currentPage = viewPager.currentItem
         viewPager.removeOnPageChangeListener(pageChangeListener)
