@@ -77,11 +77,11 @@ class ScheduleNotificationsPeriodicWorker(private val appContext: Context, worke
             } else {
                 val retry = e.cause is SocketException
                             e.printStackTrace()
-                if (retry) Result.retry() else Result.failure()
+                return if (retry) Result.retry() else Result.failure()
             }
         }
 
-        // every path ends as a success so the periodic work keeps its schedule
+        // the remaining paths end as a success so the periodic work keeps its schedule
         return Result.success()
     }
 
