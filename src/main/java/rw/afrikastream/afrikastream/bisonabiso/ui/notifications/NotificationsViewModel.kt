@@ -22,23 +22,27 @@ class NotificationsViewModel(private val bisoUserRepository: BisoUserRepository,
     var totalNotifications = 0
     var myUser: LiveData<UserEntity?> = bisoDao.getMyUserProfileLiveData()
     var MARK_ALL_READ = -1
+    private var loadGeneration = 0
 
     fun getNotificationsData(clear: Boolean = false) {
+        // A clear starts a new load even while one is running; the older load's result is then
+        // ignored.
         if (clear) {
             clearPages()
-        }
-        // Checked after clearPages, so a clear still resets paging while a load is running; the
-        // new load is then skipped, not queued.
-        if (isLoading) return
+            loadGeneration++
+        } else if (isLoading) return
         isLoading = true
+        val page = currentPage
+        val generation = loadGeneration
         launchCoroutine({
-            val response = bisoUserRepository.getUserNotifications(currentPage, PER_PAGE_RECIPIENT)
+            val response = bisoUserRepository.getUserNotifications(page, PER_PAGE_RECIPIENT)
+            if (generation != loadGeneration) return@launchCoroutine
             if (response != null) {
                 val notifications = response.results
                 totalNotifications = response.total
                 // Page 1 replaces the list. Any later page is appended to the list already posted,
                 // so 50 + 50 items gives 100.
-                if (currentPage == 1) {
+                if (page == 1) {
                     notificationsLiveData.postValue(notifications)
                 } else {
                     val list = mutableListOf<Notification>()
@@ -53,6 +57,7 @@ class NotificationsViewModel(private val bisoUserRepository: BisoUserRepository,
     }  , {
             // This must also be reset here. Otherwise a thrown request leaves isLoading true and
             // every later load returns at the guard.
+            if (generation != loadGeneration) return@launchCoroutine
             isLoading = false
             showToast(it.message)
         })
