@@ -17,6 +17,7 @@ class CommentsViewModel(
         BaseViewModel<CommentsFragment.Events>() {
 
         var isLoading: Boolean = false
+        private var loadGeneration = 0
         var mentionUser: User? = null
         var isDelete = false
         val commentsLiveData = MutableLiveData<List<Comment>>()
@@ -99,18 +100,23 @@ class CommentsViewModel(
             )
         }
         /**
-         * Passing clear resets the page and count before the isLoading check, so a clear during a
-         * fetch resets the counters but starts no new request.
+         * Passing clear resets the page and count and starts a new request even during a fetch;
+         * the older fetch's result is then ignored.
          */
         fun getComments(clear:Boolean = false) {
-            if (clear) clearPages()
             // Only one page request runs at a time; isLoading is reset on both the success and
             // error paths.
-            if (isLoading) return
+            if (clear) {
+                clearPages()
+                loadGeneration++
+            } else if (isLoading) return
             isLoading = true
+            val page = currentPage
+            val generation = loadGeneration
             launchCoroutine(
                     block = {
-                        val commentsResp = commentRepo.getVideoComments(videoId, currentPage,PER_PAGE_RECIPIENT)
+                        val commentsResp = commentRepo.getVideoComments(videoId, page,PER_PAGE_RECIPIENT)
+                        if (generation != loadGeneration) return@launchCoroutine
                         commentsResp?.let { response ->
                             val comments = response.results?: listOf<Comment>()
                             // On page 1 this keeps the server total. On later pages it is
@@ -120,7 +126,7 @@ class CommentsViewModel(
 
                             // Page 1 replaces the list, which also drops comments added locally.
                             // Any other page appends to what is already shown.
-                            if (currentPage == 1) {
+                            if (page == 1) {
                                 commentsLiveData.postValue(comments)
                             } else {
                                 // Append the new page to the comments already loaded
@@ -134,6 +140,7 @@ class CommentsViewModel(
                         isLoading = false
                     },
                     handleError = {
+                        if (generation != loadGeneration) return@launchCoroutine
                         isLoading = false
                         showToast(it.message)
                     }
