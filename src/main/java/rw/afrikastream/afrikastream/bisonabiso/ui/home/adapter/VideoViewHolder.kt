@@ -86,6 +86,7 @@ class VideoViewHolder(
     val etComment by threadUnsafeLazy { itemView.findViewById<EmojiEditText>(R.id.et_comment) }
     val postComment by threadUnsafeLazy { itemView.findViewById<AppCompatImageView>(R.id.iv_post_comment) }
     var bindedItem: UserVideo? = null
+    private var commentWatcherAdded = false
 
     init {
         etComment.filters = etComment.filters + MaxLinesInputFilter(10)
@@ -131,10 +132,13 @@ class VideoViewHolder(
         etComment.setText("")
         postComment.isEnabled = true
         listener?.onCommentEdit(false)
-        etComment.afterTextChanged { text ->
-            postComment.isEnabled = text.isNotBlank()
-            postComment.setImageResource(if (text.isBlank()) R.drawable.ic_send_comment_inactive else R.drawable.ic_send_comment_active)
-            listener?.onCommentEdit(text.isNotBlank())
+        if (!commentWatcherAdded) {
+            commentWatcherAdded = true
+            etComment.afterTextChanged { text ->
+                postComment.isEnabled = text.isNotBlank()
+                postComment.setImageResource(if (text.isBlank()) R.drawable.ic_send_comment_inactive else R.drawable.ic_send_comment_active)
+                listener?.onCommentEdit(text.isNotBlank())
+            }
         }
         etComment.onFocusChangeListener = HideKeyboardOnFocusLostListener
     }
@@ -203,11 +207,15 @@ class VideoViewHolder(
         poster?.visible()
         posterPlay?.visible()
         clControls?.gone()
-        // A finished video restarts from the beginning; otherwise playback is retried.
+        // A finished video restarts from the beginning; otherwise playback is retried and set to
+        // play when ready.
         posterPlay?.setOnClickListener {
             val exoPlayer = playerView?.player as? SimpleExoPlayer
             if (exoPlayer != null && exoPlayer.playbackState == Player.STATE_ENDED) exoPlayer.seekTo(0)
-            else exoPlayer?.retry()
+            else {
+                exoPlayer?.retry()
+                exoPlayer?.playWhenReady = true
+            }
         }
         Glide.with(poster)
             .load(item.thumbnails.getOrNull(0))
