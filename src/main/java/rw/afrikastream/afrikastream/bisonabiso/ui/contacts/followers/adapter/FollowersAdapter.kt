@@ -49,7 +49,7 @@ class FollowersAdapter : BaseListAdapter<FollowerUser>(DIFF_CALLBACK) {
             // its button and keeps its avatar; any other change returns null and gets a full
             // rebind.
             override fun getChangePayload(oldItem: FollowerUser, newItem: FollowerUser): Any? {
-                return if (oldItem.is_followed != newItem.is_followed) "FOLLOWED" else null
+                return if (oldItem.is_followed != newItem.is_followed && oldItem.copy(is_followed = newItem.is_followed) == newItem) "FOLLOWED" else null
             }
         }
     }

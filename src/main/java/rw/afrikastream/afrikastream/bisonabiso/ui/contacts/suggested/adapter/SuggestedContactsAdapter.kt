@@ -40,7 +40,7 @@ class SuggestedContactsAdapter : BaseListAdapter<User>(DIFF_CALLBACK) {
             override fun areContentsTheSame(oldItem: User, newItem: User) = oldItem == newItem
 
             override fun getChangePayload(oldItem: User, newItem: User): Any? =
-                if (oldItem.is_followed != newItem.is_followed) FOLLOWED else null
+                if (oldItem.is_followed != newItem.is_followed && oldItem.copy(is_followed = newItem.is_followed) == newItem) FOLLOWED else null
         }
     }
 }

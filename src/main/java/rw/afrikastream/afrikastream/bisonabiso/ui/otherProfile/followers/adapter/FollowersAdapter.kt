@@ -43,7 +43,7 @@ internal class FollowersAdapter : BaseListAdapter<FollowerUser>(DIFF_CALLBACK) {
             override fun getChangePayload(oldItem: FollowerUser, newItem: FollowerUser): Any? {
                 // A null return means no partial payload, which leads to a full rebind in
                 // onBindViewHolder.
-                if (oldItem.is_followed != newItem.is_followed) return FOLLOWED
+                if (oldItem.is_followed != newItem.is_followed && oldItem.copy(is_followed = newItem.is_followed) == newItem) return FOLLOWED
                 return null
             }
         }

@@ -52,7 +52,7 @@ class FollowingAdapter : BaseListAdapter<FollowingUser>(DIFF_CALLBACK) {
 
             override fun getChangePayload(oldItem: FollowingUser, newItem: FollowingUser): Any? {
                 // Any other content difference returns null, so the whole row is rebound instead.
-                return if (oldItem.is_followed != newItem.is_followed) {
+                return if (oldItem.is_followed != newItem.is_followed && oldItem.copy(is_followed = newItem.is_followed) == newItem) {
                     FOLLOWED
                 } else {
                     null
