@@ -158,10 +158,13 @@ class MessagesViewModel constructor(
 
     fun pingOnline() {
         onlineJob = launchCoroutine({
-            // The loop pings every 5 seconds until the job is cancelled. An exception thrown by a
-            // ping propagates out of the loop and ends it.
+            // The loop pings every 5 seconds until the job is cancelled. A failed ping is skipped
+            // and the loop goes on.
             while(isActive && true) {
-                chatRepository.pingOnline().await()
+                try {
+                    chatRepository.pingOnline().await()
+                } catch (e: Exception) {
+                }
 
                 delay(5000L)
             }
