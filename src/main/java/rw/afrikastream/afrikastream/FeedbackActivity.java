@@ -104,12 +104,12 @@ public class FeedbackActivity extends BaseActivity {
 
             };
 
-            queue.add(postRequest);
-
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+            queue.add(postRequest);
 
         }
     }

@@ -713,10 +713,10 @@ public class Home extends BaseActivity implements HomeFragment.HomeActions, Kids
             }, error -> {
 
             });
-            queue.add(stringRequest);
             // The retry policy uses a 60 s initial timeout and one retry. Volley grows the timeout
             // by the backoff multiplier (default 1), so the retry waits up to 120 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            queue.add(stringRequest);
         }
     }
 

@@ -138,11 +138,11 @@ public class UpdateAppService extends IntentService {
                         BaseActivity.consoleLog(LOG_TAG, error.toString());
                     }
                 });
-        requestQueue.add(request);
         // A 60000 ms (60 s) timeout per attempt, with Volley's default retry count and backoff.
         request.setRetryPolicy(new DefaultRetryPolicy(60000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     private void downloadNewVersion(String url) {
