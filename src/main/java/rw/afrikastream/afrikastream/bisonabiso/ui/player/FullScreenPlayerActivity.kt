@@ -160,6 +160,7 @@ finish()
 if(currentVideoId < 0) {
     setResult(Activity.RESULT_CANCELED)
     finish()
+    return
 }
 val position = indexOfFirst {
     it.id == currentVideoId
@@ -167,6 +168,7 @@ val position = indexOfFirst {
             if(position < 0) {
                 setResult(Activity.RESULT_CANCELED)
 finish()
+                return
             }
 
             // Read before setupPlayer so the first player initialised can consume it.
