@@ -31,6 +31,7 @@ class ContentViewModel : BaseMVVMViewModel<ContentTabFragment.Events>() {
     lateinit var categoryContentList: LiveData<List<VideoContentWithVideo>>
     lateinit var videoSmsDao: VideoSmsDao
     var isLoading: Boolean = false
+    private var refreshPending: Pair<String, Int>? = null
     var sortOrderIndex: Int = 0
     val BEFORE_LOAD = 10
     val PER_PAGE_RECIPIENT = 20
@@ -77,12 +78,16 @@ class ContentViewModel : BaseMVVMViewModel<ContentTabFragment.Events>() {
     }
 
     fun checkAndUpdateVideoContent(categoryIds: String, categoryId: Int, forceUpdate: Boolean = false ) {
+        // This guard keeps two page loads from running at once; it is cleared in both the success
+        // and error handlers. A forced refresh asked for during a load is held and run once that
+        // load ends.
+        if(isLoading){
+            if(forceUpdate) refreshPending = Pair(categoryIds, categoryId)
+            return
+        }
         if(forceUpdate){
             clearPages()
         }
-        // This guard keeps two page loads from running at once; it is cleared in both the success
-        // and error handlers.
-        if(isLoading) return
         isLoading = true
         launchCoroutine({
             val tableName = "VideoContent_$categoryId"
@@ -160,13 +165,22 @@ class ContentViewModel : BaseMVVMViewModel<ContentTabFragment.Events>() {
             events().let {
                 it.value = Event(ContentTabFragment.Events.HIDE_LOADING)
             }
+            runPendingRefresh()
         }, { _, _ ->
             isLoading = false
             hideLoading()
             events().let {
                 it.value = Event(ContentTabFragment.Events.HIDE_LOADING)
             }
+            runPendingRefresh()
         })
+    }
+
+    private fun runPendingRefresh() {
+        refreshPending?.let {
+            refreshPending = null
+            checkAndUpdateVideoContent(it.first, it.second, true)
+        }
     }
 
     fun clearPages() {
