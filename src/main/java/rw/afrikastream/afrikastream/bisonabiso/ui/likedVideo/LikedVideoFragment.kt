@@ -76,6 +76,11 @@ class LikedVideoFragment : BaseFragment<LikedVideoViewModel, LikedVideoFragment.
         return inflater.inflate(R.layout.fragment_liked_video, container, false)
     }
 
+    override fun onDestroyView() {
+        rv_liked_users?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -107,6 +107,11 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
 
     //region on view created
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_notifications)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This must run before setupLiveData. The observer can fire at once and needs

@@ -147,6 +147,12 @@ class FollowingContactsFragment :
         return inflater.inflate(R.layout.fragment_following_contacts, container, false)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_following_contacts)?.adapter = null
+        view?.findViewById<RecyclerView>(R.id.rv_suggested)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFollowingRecycler()

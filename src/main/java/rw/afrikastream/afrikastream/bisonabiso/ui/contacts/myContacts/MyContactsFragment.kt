@@ -249,6 +249,11 @@ class MyContactsFragment : BaseFragment<MyContactsViewModel, MyContactsFragment.
         return inflater.inflate(R.layout.fragment_my_contacts, container, false)
     }
 
+    override fun onDestroyView() {
+        view?.rv_my_contacts?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupMyContactsRecycler()

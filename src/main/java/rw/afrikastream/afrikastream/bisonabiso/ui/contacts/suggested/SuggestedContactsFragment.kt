@@ -54,6 +54,11 @@ class SuggestedContactsFragment : BaseFragment<SuggestedContactsViewModel, Sugge
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_suggested_contacts, container, false)
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_suggested)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()

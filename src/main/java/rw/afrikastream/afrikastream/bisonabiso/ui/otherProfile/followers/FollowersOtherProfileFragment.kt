@@ -55,6 +55,11 @@ class FollowersOtherProfileFragment : BaseFragment<FollowersOtherProfileViewMode
             false)
     }
 
+    override fun onDestroyView() {
+        view?.rv_followers_contacts?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter, scroll listener and observer are set before the first fetch, so the first

@@ -59,6 +59,11 @@ class FollowingOtherProfileFragment : BaseFragment<FollowingOtherProfileViewMode
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.fragment_following_other_profile, container, false)
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_following_contacts)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
