@@ -112,6 +112,12 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
         viewModel.walletVisibility()
     }
 
+    override fun onDestroyView() {
+        ivRewindAnimator?.cancel()
+        ivRewindAnimator = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         activity?.hideKeyboard()
