@@ -220,6 +220,25 @@ public class AccountTest {
     }
 
     @Test
+    public void aFreeNumberAskedForAfterATakenOneIsTheOneVerified() throws Exception {
+        AppHarness.signIn(server, "+250789000111");
+        Home home = openMenu();
+        tap(home, R.id.change_number_tv);
+
+        askForCode(home, "789000111");
+        AppHarness.pumpUntil("the refusal", () -> dialog().getContentView().getText().toString().contains("already registered"));
+        answer(DialogAction.POSITIVE);
+
+        askForCode(home, "789876543");
+        AppHarness.pumpUntil("the verify screen", () -> destination(home) == R.id.verify_number);
+        ((EditText) home.findViewById(R.id.verification_code)).setText(lastCode());
+        tap(home, R.id.verify_code_button);
+        AppHarness.pumpUntil("the answer", () -> destination(home) == R.id.action_menu
+                || "The verification code is not correct".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("+250789876543", user().get("mobile_number").getAsString());
+    }
+
+    @Test
     public void notificationPreferencesAreSavedAndReadBack() {
         Home home = openMenu();
         tap(home, R.id.settings_tv);
