@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import rw.afrikastream.afrikastream.R;
-import rw.afrikastream.afrikastream.R.ViewIds;
 import rw.afrikastream.afrikastream.fragments.bundles.data_included.DataIncludedBundlesFragment;
 import rw.afrikastream.afrikastream.fragments.bundles.non_data_included.NonDataIncludedBundlesFragment;
 import rw.afrikastream.afrikastream.models.PaymentPlan;
@@ -138,13 +137,13 @@ public class BundlesAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
         public BundlesLayoutHolder(View itemView) {
             super(itemView);
 
-            nameView = itemView.findViewById(ViewIds.plan_name_tv);
-            validityView = itemView.findViewById(ViewIds.plan_validity_tv);
-            durationView = itemView.findViewById(ViewIds.plan_duration_tv);
-            priceView = itemView.findViewById(ViewIds.plan_price_tv);
-            dividerView = itemView.findViewById(ViewIds.divider_vw);
-            bonusTimeView = itemView.findViewById(ViewIds.bonus_time_tv);
-            upgradeButton = itemView.findViewById(ViewIds.upgrade_plan_btn);
+            nameView = itemView.findViewById(R.id.plan_name_tv);
+            validityView = itemView.findViewById(R.id.plan_validity_tv);
+            durationView = itemView.findViewById(R.id.plan_duration_tv);
+            priceView = itemView.findViewById(R.id.plan_price_tv);
+            dividerView = itemView.findViewById(R.id.divider_vw);
+            bonusTimeView = itemView.findViewById(R.id.bonus_time_tv);
+            upgradeButton = itemView.findViewById(R.id.upgrade_plan_btn);
 
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import rw.afrikastream.afrikastream.R;
-import rw.afrikastream.afrikastream.R.ViewIds;
 import rw.afrikastream.afrikastream.models.Comment;
 
 public class CommentAdapter extends ArrayAdapter<Comment> {
@@ -35,11 +34,11 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
         // that receive either view use these tags to find the comment.
         View rowView = inflater.inflate(R.layout.comment_item, parent,
                 false);
-        TextView comment_body =  rowView.findViewById(ViewIds.comment_body);
+        TextView comment_body =  rowView.findViewById(R.id.comment_body);
         comment_body.setText(comment.getBody());
-        TextView comment_time =  rowView.findViewById(ViewIds.comment_time);
+        TextView comment_time =  rowView.findViewById(R.id.comment_time);
         comment_time.setText(comment.getPosted_at());
-        View comment_menu_view =  rowView.findViewById(ViewIds.comment_menu);
+        View comment_menu_view =  rowView.findViewById(R.id.comment_menu);
         comment_menu_view.setTag(position);
         rowView.setTag(comment.getId());
         return rowView;

@@ -18,7 +18,6 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 import rw.afrikastream.afrikastream.R;
-import rw.afrikastream.afrikastream.R.ViewIds;
 import rw.afrikastream.afrikastream.models.Content;
 import rw.afrikastream.afrikastream.models.ContentCategory;
 
@@ -134,10 +133,10 @@ public class ContentCategoryAdapter extends RecyclerView.Adapter<ContentCategory
          */
         public ItemRowHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(ViewIds.category_title);
-            this.contentsList = itemView.findViewById(ViewIds.contentsListing);
-            this.moreView = itemView.findViewById(ViewIds.category_more);
-            this.thumbnailView = itemView.findViewById(ViewIds.category_thumbnail);
+            this.titleView = itemView.findViewById(R.id.category_title);
+            this.contentsList = itemView.findViewById(R.id.contentsListing);
+            this.moreView = itemView.findViewById(R.id.category_more);
+            this.thumbnailView = itemView.findViewById(R.id.category_thumbnail);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import rw.afrikastream.afrikastream.R;
-import rw.afrikastream.afrikastream.R.ViewIds;
 
 /**
  * Drop-down of stored suggestions filtered by case-insensitive prefix. The shown list starts
@@ -123,11 +122,11 @@ public class CustomSearchAdapter extends BaseAdapter implements Filterable {
         ImageView iconView;
 
         public SuggestionsViewHolder(View view) {
-            textView = view.findViewById(ViewIds.suggestion_text);
+            textView = view.findViewById(R.id.suggestion_text);
             // Without a drawable the icon view is never looked up, and the layout's own icon
             // stays.
             if (suggestionIcon != null){
-                iconView = view.findViewById(ViewIds.suggestion_icon);
+                iconView = view.findViewById(R.id.suggestion_icon);
                 iconView.setImageDrawable(suggestionIcon);
             }
         }

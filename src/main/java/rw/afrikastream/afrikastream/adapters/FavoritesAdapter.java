@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import rw.afrikastream.afrikastream.R;
-import rw.afrikastream.afrikastream.R.ViewIds;
 import rw.afrikastream.afrikastream.models.KidsCatalogRow;
 import rw.afrikastream.afrikastream.util.GlideApp;
 
@@ -77,9 +76,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MultipleItemsLayoutHolder(View itemView) {
             super(itemView);
-            this.nameView = itemView.findViewById(com.afrikastream.mtnrw.R.ViewIds.content_name);
-            TextView yearView = itemView.findViewById(ViewIds.content_year);
-            this.imageView = itemView.findViewById(com.afrikastream.mtnrw.R.ViewIds.content_thumbnail);
+            this.nameView = itemView.findViewById(com.afrikastream.mtnrw.R.id.content_name);
+            TextView yearView = itemView.findViewById(R.id.content_year);
+            this.imageView = itemView.findViewById(com.afrikastream.mtnrw.R.id.content_thumbnail);
         }
     }
 }

@@ -14,7 +14,6 @@ import com.hendraanggrian.appcompat.socialview.Hashtagable;
 import com.hendraanggrian.appcompat.widget.SocialArrayAdapter;
 
 import rw.afrikastream.afrikastream.R;
-import rw.afrikastream.afrikastream.R.ViewIds;
 import rw.afrikastream.afrikastream.bisonabiso.data.models.HashTag;
 
 /**
@@ -31,7 +30,7 @@ public class HashtagAdapter<T extends Hashtagable> extends SocialArrayAdapter<T>
     }
 
     public HashtagAdapter(@NonNull Context context, @PluralsRes int countPluralRes) {
-        super(context, R.layout.item_hashtag,  ViewIds.hashTagName);
+        super(context, R.layout.item_hashtag,  R.id.hashTagName);
         this.countPluralRes = countPluralRes;
     }
 
@@ -71,7 +70,7 @@ public class HashtagAdapter<T extends Hashtagable> extends SocialArrayAdapter<T>
 
         ViewHolder(@NonNull View view) {
 
-            hashTagName = view.findViewById(ViewIds.hashTagName);
+            hashTagName = view.findViewById(R.id.hashTagName);
         }
     }
 }

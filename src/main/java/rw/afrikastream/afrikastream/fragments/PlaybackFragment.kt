@@ -85,7 +85,6 @@ import rw.afrikastream.afrikastream.BaseActivity
 import rw.afrikastream.afrikastream.Home
 import rw.afrikastream.afrikastream.NavGraphDirections
 import rw.afrikastream.afrikastream.R
-import rw.afrikastream.afrikastream.R.ViewIds
 import rw.afrikastream.afrikastream.adapters.ContentAdapter
 import rw.afrikastream.afrikastream.bisonabiso.internal.gone
 import rw.afrikastream.afrikastream.bisonabiso.internal.setThrottleOnClickListener
@@ -204,23 +203,23 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         }
 
         if (isKidsMode){
-            requireView().findViewById<SparkButton>(ViewIds.likeImage)?.setActiveImage(R.drawable.ic_post_like_orange)
-            requireView().findViewById<SparkButton>(ViewIds.likeImage)?.setInactiveImage(R.drawable.ic_like_vector_orange)
-            requireView().findViewById<SparkButton>(ViewIds.myListImage)?.setActiveImage(R.drawable.ic_bookmark_24dp_orange)
-            requireView().findViewById<SparkButton>(ViewIds.myListImage)?.setInactiveImage(R.drawable.ic_bookmark_border_24dp_orange)
-            requireView().findViewById<AppCompatImageView>(ViewIds.contentCoverCloseBtn)?.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_back_arrow_white_round) })
-            requireView().findViewById<TextView>(ViewIds.contentName)?.typeface = context?.let { ResourcesCompat.getFont(it, R.font.mtnbrightersans_bold) }
+            requireView().findViewById<SparkButton>(R.id.likeImage)?.setActiveImage(R.drawable.ic_post_like_orange)
+            requireView().findViewById<SparkButton>(R.id.likeImage)?.setInactiveImage(R.drawable.ic_like_vector_orange)
+            requireView().findViewById<SparkButton>(R.id.myListImage)?.setActiveImage(R.drawable.ic_bookmark_24dp_orange)
+            requireView().findViewById<SparkButton>(R.id.myListImage)?.setInactiveImage(R.drawable.ic_bookmark_border_24dp_orange)
+            requireView().findViewById<AppCompatImageView>(R.id.contentCoverCloseBtn)?.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_back_arrow_white_round) })
+            requireView().findViewById<TextView>(R.id.contentName)?.typeface = context?.let { ResourcesCompat.getFont(it, R.font.mtnbrightersans_bold) }
         }else{
-            requireView().findViewById<AppCompatTextView>(ViewIds.expandable_text)?.typeface = context?.let { ResourcesCompat.getFont(it, R.font.mtnbrightersans_medium) }
+            requireView().findViewById<AppCompatTextView>(R.id.expandable_text)?.typeface = context?.let { ResourcesCompat.getFont(it, R.font.mtnbrightersans_medium) }
 
         }
 
         // A category code with this prefix shows the logo; the same prefix turns on free mode in
         // onCreate.
         if (mCategoryCode?.startsWith("mtn") == true){
-            requireView().findViewById<AppCompatImageView>(ViewIds.mtn_logo).visible()
+            requireView().findViewById<AppCompatImageView>(R.id.mtn_logo).visible()
         }else{
-            requireView().findViewById<AppCompatImageView>(ViewIds.mtn_logo).gone()
+            requireView().findViewById<AppCompatImageView>(R.id.mtn_logo).gone()
 
         }
 
@@ -243,18 +242,18 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         // every PiP update is a no-op.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mPictureInPictureParamsBuilder = PictureInPictureParams.Builder()
-            requireView().findViewById<AppCompatImageView>(ViewIds.switchPipMode)?.visible()
+            requireView().findViewById<AppCompatImageView>(R.id.switchPipMode)?.visible()
         }else{
-            requireView().findViewById<AppCompatImageView>(ViewIds.switchPipMode)?.gone()
+            requireView().findViewById<AppCompatImageView>(R.id.switchPipMode)?.gone()
         }
 
         // When minimized, left, right and down swipes slide the mini-player away and then close
         // the fragment. When full size, a down swipe minimizes and an up swipe restores.
-        requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.setOnTouchListener(object : OnSwipeTouchListener(mContext) {
+        requireView().findViewById<TouchLayout>(R.id.videoContainer)?.setOnTouchListener(object : OnSwipeTouchListener(mContext) {
             override fun onSwipeRight() {
                 if (mIsVideoMinimized){
                     ViewAnimator
-                            .animate(requireView().findViewById<RelativeLayout>(ViewIds.mainContainer))
+                            .animate(requireView().findViewById<RelativeLayout>(R.id.mainContainer))
                             .dp().alpha(0.5f, 0.0f)
                             .translationX(400f)
                             .duration(500)
@@ -270,7 +269,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             override fun onSwipeLeft() {
                 if (mIsVideoMinimized){
                     ViewAnimator
-                            .animate(requireView().findViewById<RelativeLayout>(ViewIds.mainContainer))
+                            .animate(requireView().findViewById<RelativeLayout>(R.id.mainContainer))
                             .dp().translationX(-50f)
                             .alpha(0.7f, 0.0f)
                             .duration(500)
@@ -289,18 +288,18 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                 if (mIsVideoMinimized){
                     restorePlayer()
                 }else{
-                    if (requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.isViewTargeted(requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon), e) == true) {
-                        requireView().findViewById<ImageView>(ViewIds.timerIcon)?.performClick()
+                    if (requireView().findViewById<TouchLayout>(R.id.videoContainer)?.isViewTargeted(requireView().findViewById<AppCompatImageView>(R.id.timerIcon), e) == true) {
+                        requireView().findViewById<ImageView>(R.id.timerIcon)?.performClick()
                     }
-                    if (requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.isViewTargeted(requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize), e) == true) {
-                        requireView().findViewById<ImageView>(ViewIds.videoMinimize)?.performClick()
+                    if (requireView().findViewById<TouchLayout>(R.id.videoContainer)?.isViewTargeted(requireView().findViewById<AppCompatImageView>(R.id.videoMinimize), e) == true) {
+                        requireView().findViewById<ImageView>(R.id.videoMinimize)?.performClick()
                     }
-                    requireView().findViewById<ImageView>(ViewIds.videoRetry)?.let {
+                    requireView().findViewById<ImageView>(R.id.videoRetry)?.let {
                         if (it.isVisible) {
-                            requireView().findViewById<ImageView>(ViewIds.videoRetry)?.performClick()
+                            requireView().findViewById<ImageView>(R.id.videoRetry)?.performClick()
                         }
                     }
-                    requireView().findViewById<PlayerView>(ViewIds.playerView)?.let {
+                    requireView().findViewById<PlayerView>(R.id.playerView)?.let {
                         if (it.isVisible) {
                             showVideoControls(true)
                         }
@@ -326,9 +325,9 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                     }
 
                     ViewAnimator
-                            .animate(requireView().findViewById<RelativeLayout>(ViewIds.mainContainer))
+                            .animate(requireView().findViewById<RelativeLayout>(R.id.mainContainer))
                             .dp().alpha(0.5f, 0.0f)
-                            .translationY((width - requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)!!.height).toFloat())
+                            .translationY((width - requireView().findViewById<RelativeLayout>(R.id.mainContainer)!!.height).toFloat())
                             .duration(400)
                             .onStop(object : AnimationListener.Stop {
                                 override fun onStop() {
@@ -346,35 +345,35 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
         })
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.prev).setOnClickListener(playPrevClickListener())
-        requireView().findViewById<AppCompatImageButton>(ViewIds.next).setOnClickListener(playNextClickListener())
+        requireView().findViewById<AppCompatImageButton>(R.id.prev).setOnClickListener(playPrevClickListener())
+        requireView().findViewById<AppCompatImageButton>(R.id.next).setOnClickListener(playNextClickListener())
 
         // Setting any click listener makes the container clickable, so it takes clicks itself.
-        requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.setOnClickListener {  }
+        requireView().findViewById<TouchLayout>(R.id.videoContainer)?.setOnClickListener {  }
 
         // isInternetAvailableShowDialog returns true when offline or on 2G. Retry goes ahead only
         // when it returns false.
-        requireView().findViewById<AppCompatImageView>(ViewIds.videoRetry)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.videoRetry)?.setOnClickListener {
             if (!isInternetAvailableShowDialog()) {
                 resumePlayback()
-                requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.restart()
-                requireView().findViewById<AppCompatImageView>(ViewIds.videoRetry)?.gone()
+                requireView().findViewById<CustomCountDownView>(R.id.timerView)?.restart()
+                requireView().findViewById<AppCompatImageView>(R.id.videoRetry)?.gone()
             }
         }
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.setOnClickListener {
-            if (requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.isVisible == true) {
-                requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.gone()
+        requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.setOnClickListener {
+            if (requireView().findViewById<CustomCountDownView>(R.id.timerView)?.isVisible == true) {
+                requireView().findViewById<CustomCountDownView>(R.id.timerView)?.gone()
             } else {
                 if (mFlags?.isShow_timer() == true) {
-                    requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.visible()
+                    requireView().findViewById<CustomCountDownView>(R.id.timerView)?.visible()
                 }
             }
         }
 
         // While casting, the receiver plays the media, so this closes the fragment instead of
         // minimizing.
-        requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.videoMinimize)?.setOnClickListener {
             if (chromeCastRemoteController?.getCastSession() != null){
                 mListener?.onPlaybackFragmentClose()
             }else{
@@ -382,11 +381,11 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
         }
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.playerClose)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.playerClose)?.setOnClickListener {
             closeFragment()
         }
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.playerPause)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.playerPause)?.setOnClickListener {
             if (mVideoPaused){
                 start()
             }else{
@@ -396,7 +395,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
 
         // enterPictureInPictureMode can throw IllegalStateException when the activity does not
         // allow PiP.
-        requireView().findViewById<AppCompatImageView>(ViewIds.switchPipMode)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.switchPipMode)?.setOnClickListener {
             if (!supportsPIP()) openFloatingView(true)
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
@@ -407,15 +406,15 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
         }
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.shareImage)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.shareImage)?.setOnClickListener {
             mCurrentContent?.let { viewModel.generateDynamicLink(it) }
         }
 
-        requireView().findViewById<MaterialButton>(ViewIds.endCast)?.setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.endCast)?.setOnClickListener {
             chromeCastRemoteController?.endSession()
         }
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.mediacontroller_volume)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.mediacontroller_volume)?.setOnClickListener {
             muteUnMuteVideo()
         }
     }
@@ -454,18 +453,18 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * a 2-column grid.
      */
     private fun displayCategoryContent(cat: ContentCategory?, content: Content) {
-        requireView().findViewById<ProgressBar>(ViewIds.downloadProgressbar)?.gone()
+        requireView().findViewById<ProgressBar>(R.id.downloadProgressbar)?.gone()
         if (activity == null) return
         if (cat != null){
 
-            if (requireView().findViewById<ConstraintLayout>(ViewIds.cover)?.isVisible == true){
-                requireView().findViewById<AppCompatTextView>(ViewIds.contentCategoryName)?.text = cat.name
-                requireView().findViewById<AppCompatTextView>(ViewIds.contentCategoryName)?.visible()
+            if (requireView().findViewById<ConstraintLayout>(R.id.cover)?.isVisible == true){
+                requireView().findViewById<AppCompatTextView>(R.id.contentCategoryName)?.text = cat.name
+                requireView().findViewById<AppCompatTextView>(R.id.contentCategoryName)?.visible()
             }
 
             var title = getString(R.string.similar_content, cat.name)
             var displayAsGrid = true
-            requireView().findViewById<TextView>(ViewIds.similarContent)?.visible()
+            requireView().findViewById<TextView>(R.id.similarContent)?.visible()
 
             val recommendations = arrayListOf<Content>()
 
@@ -498,26 +497,26 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     private fun displayRecommendations(recommendations : ArrayList<Content>, title: String, displayAsGrid : Boolean) {
         if (activity == null) return
 
-        requireView().findViewById<TextView>(ViewIds.similarContent)?.text = title
-        requireView().findViewById<TextView>(ViewIds.similarContent)?.visible()
+        requireView().findViewById<TextView>(R.id.similarContent)?.text = title
+        requireView().findViewById<TextView>(R.id.similarContent)?.visible()
         mRecommendationsAdapter = context?.let { ContentAdapter(it, mCategory, isKidsMode, this) }
-        requireView().findViewById<RecyclerView>(ViewIds.recommendationsList)?.setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recommendationsList)?.setHasFixedSize(true)
         if (displayAsGrid){
             val gridLayoutManager = GridLayoutManager(context, 2)
-            requireView().findViewById<RecyclerView>(ViewIds.recommendationsList)?.addItemDecoration(GridDividerDecoration(context))
-            requireView().findViewById<RecyclerView>(ViewIds.recommendationsList)?.layoutManager = gridLayoutManager
+            requireView().findViewById<RecyclerView>(R.id.recommendationsList)?.addItemDecoration(GridDividerDecoration(context))
+            requireView().findViewById<RecyclerView>(R.id.recommendationsList)?.layoutManager = gridLayoutManager
             mRecommendationsAdapter?.setAdapterViewId(R.layout.grid_content_playlist)
         }else{
-            requireView().findViewById<RecyclerView>(ViewIds.recommendationsList)?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            requireView().findViewById<RecyclerView>(R.id.recommendationsList)?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             mRecommendationsAdapter?.setAdapterViewId(R.layout.content_playlist)
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.recommendationsList)?.adapter = mRecommendationsAdapter
+        requireView().findViewById<RecyclerView>(R.id.recommendationsList)?.adapter = mRecommendationsAdapter
 
         mRecommendations.addAll(recommendations)
         mRecommendationsAdapter?.addContents(mRecommendations)
 
-        requireView().findViewById<RecyclerView>(ViewIds.recommendationsList)?.visible()
+        requireView().findViewById<RecyclerView>(R.id.recommendationsList)?.visible()
 
         // This first highlights the content passed in as current. mCurrentContent is then replaced
         // by the main content, and the highlight moves to the position the view model reports for
@@ -543,10 +542,10 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     private fun enterPIPMode() {
         if (!supportsPIP()) return
-        requireView().findViewById<PlayerView>(ViewIds.playerView) ?: return
+        requireView().findViewById<PlayerView>(R.id.playerView) ?: return
 
-        val width = requireView().findViewById<PlayerView>(ViewIds.playerView)?.width!! + requireView().findViewById<PlayerView>(ViewIds.playerView)?.width!! / 3
-        val height = requireView().findViewById<PlayerView>(ViewIds.playerView)?.height!! + requireView().findViewById<PlayerView>(ViewIds.playerView)?.height!! / 2
+        val width = requireView().findViewById<PlayerView>(R.id.playerView)?.width!! + requireView().findViewById<PlayerView>(R.id.playerView)?.width!! / 3
+        val height = requireView().findViewById<PlayerView>(R.id.playerView)?.height!! + requireView().findViewById<PlayerView>(R.id.playerView)?.height!! / 2
         val ratio = Rational(width, height)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ratio.toDouble() > 0.41841 && ratio.toDouble() < 2.39) {
@@ -598,12 +597,12 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     private fun hideViewControls() {
-        requireView().findViewById<LinearLayout>(ViewIds.minimizedPlayerControls)?.invisible()
-        requireView().findViewById<View>(ViewIds.videoControls)?.invisible()
-        requireView().findViewById<CoordinatorLayout>(ViewIds.contentInfoContainer)?.invisible()
-        requireView().findViewById<RelativeLayout>(ViewIds.globalLoading)?.invisible()
-        requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.invisible()
-        requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.invisible()
+        requireView().findViewById<LinearLayout>(R.id.minimizedPlayerControls)?.invisible()
+        requireView().findViewById<View>(R.id.videoControls)?.invisible()
+        requireView().findViewById<CoordinatorLayout>(R.id.contentInfoContainer)?.invisible()
+        requireView().findViewById<RelativeLayout>(R.id.globalLoading)?.invisible()
+        requireView().findViewById<TouchLayout>(R.id.videoContainer)?.invisible()
+        requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.invisible()
     }
 
     /**
@@ -682,11 +681,11 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     private fun minimizePlayer() {
         if (!mIsVideoMinimized) {
             mAttachedActivity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.bringToFront()
-            requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.gone()
-            requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.gone()
-            requireView().findViewById<TextView>(ViewIds.contentName)?.gone()
-            requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.gone()
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.bringToFront()
+            requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.gone()
+            requireView().findViewById<CustomCountDownView>(R.id.timerView)?.gone()
+            requireView().findViewById<TextView>(R.id.contentName)?.gone()
+            requireView().findViewById<AppCompatImageView>(R.id.videoMinimize)?.gone()
             val metrics = DisplayMetrics()
             mAttachedActivity?.windowManager?.defaultDisplay?.getMetrics(metrics)
             var width = metrics.widthPixels
@@ -696,28 +695,28 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                 width = height
                 height = temp
             }
-            val params = requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)?.layoutParams
+            val params = requireView().findViewById<RelativeLayout>(R.id.mainContainer)?.layoutParams
             // measuredWidth comes from the last layout pass, so it is 0 if the controls were never
             // measured. The `!!` below throws if the view is missing.
-            val miniPlayerWidth = requireView().findViewById<LinearLayout>(ViewIds.minimizedPlayerControls)?.measuredWidth
+            val miniPlayerWidth = requireView().findViewById<LinearLayout>(R.id.minimizedPlayerControls)?.measuredWidth
             val mainViewHeight = 2 * (width / 2) / 3
 
             //Set rules for left container
             params?.width = miniPlayerWidth!!.plus(width / 2)
             params?.height = mainViewHeight
-            requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)?.layoutParams = params
+            requireView().findViewById<RelativeLayout>(R.id.mainContainer)?.layoutParams = params
 
-            requireView().findViewById<LinearLayout>(ViewIds.minimizedPlayerControls)?.visible()
-            val paramsOne = requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams as RelativeLayout.LayoutParams
+            requireView().findViewById<LinearLayout>(R.id.minimizedPlayerControls)?.visible()
+            val paramsOne = requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams as RelativeLayout.LayoutParams
             paramsOne.width = width / 2
             paramsOne.height = RelativeLayout.LayoutParams.MATCH_PARENT
             paramsOne.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams = paramsOne
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams = paramsOne
 
             val translationX = (width - params!!.width - 30).toFloat()
             val translationY = (height.toFloat() - params.height - 100f.toPx())
 
-            requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)?.animate()?.translationX(translationX)?.translationY(translationY)
+            requireView().findViewById<RelativeLayout>(R.id.mainContainer)?.animate()?.translationX(translationX)?.translationY(translationY)
             showVideoControls(false)
             mIsVideoMinimized = true
         }
@@ -753,7 +752,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         if (chromeCastRemoteController?.getCastSession() == null) setPlayerUri(content)
         else chromeCastRemoteController?.loadRemoteMedia(content, context)
 
-        requireView().findViewById<PlayerView>(ViewIds.playerView)?.keepScreenOn = true
+        requireView().findViewById<PlayerView>(R.id.playerView)?.keepScreenOn = true
 
     }
 
@@ -799,25 +798,25 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     private fun restorePlayer() {
         if (mIsVideoMinimized) {
-            val params = requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams as RelativeLayout.LayoutParams
+            val params = requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams as RelativeLayout.LayoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             context?.applicationContext?.resources?.let {
                 params.height = it.getDimension(R.dimen.video_view_height).toInt()
             }
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams = params
-            val param = requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)?.layoutParams
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams = params
+            val param = requireView().findViewById<RelativeLayout>(R.id.mainContainer)?.layoutParams
             param?.width = RelativeLayout.LayoutParams.MATCH_PARENT
             param?.height = RelativeLayout.LayoutParams.MATCH_PARENT
-            requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)?.layoutParams = param
-            requireView().findViewById<RelativeLayout>(ViewIds.mainContainer)?.animate()?.translationX(0f)?.translationY(0f)
+            requireView().findViewById<RelativeLayout>(R.id.mainContainer)?.layoutParams = param
+            requireView().findViewById<RelativeLayout>(R.id.mainContainer)?.animate()?.translationX(0f)?.translationY(0f)
             mAttachedActivity?.requestedOrientation = SCREEN_ORIENTATION_SENSOR
             mIsVideoMinimized = false
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.visible()
-            requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.visible()
-            requireView().findViewById<TextView>(ViewIds.contentName)?.visible()
-            requireView().findViewById<LinearLayout>(ViewIds.minimizedPlayerControls)?.gone()
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.visible()
+            requireView().findViewById<AppCompatImageView>(R.id.videoMinimize)?.visible()
+            requireView().findViewById<TextView>(R.id.contentName)?.visible()
+            requireView().findViewById<LinearLayout>(R.id.minimizedPlayerControls)?.gone()
             if (mFlags?.isShow_timer() == true && !isInPictureInPictureMode) {
-                requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.visible()
+                requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.visible()
             }
             mRecommendationsAdapter?.notifyDataSetChanged()
         }
@@ -834,7 +833,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             val lastWatchingPos = positions.read(mCurrentContent!!.remoteId.toString(), 0L)
             if (lastWatchingPos > 0 && isOriginalVersion) {
                 preparePlayer()
-                requireView().findViewById<AppCompatImageView>(ViewIds.videoPlaceholder)?.visible()
+                requireView().findViewById<AppCompatImageView>(R.id.videoPlaceholder)?.visible()
                 seekTo(lastWatchingPos)
             }
         }
@@ -904,21 +903,21 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * and by showVideoControls.
      */
     private fun setFullscreen(yes: Boolean) {
-        val params = requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams as RelativeLayout.LayoutParams
-        val paramsSub = requireView().findViewById<View>(ViewIds.changeLanguageLayout)?.layoutParams as RelativeLayout.LayoutParams
+        val params = requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams as RelativeLayout.LayoutParams
+        val paramsSub = requireView().findViewById<View>(R.id.changeLanguageLayout)?.layoutParams as RelativeLayout.LayoutParams
 
         if (yes) {
             mAttachedActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             restorePlayer() // Restore player first before changing it's layout
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams = params
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams = params
             paramsSub.addRule(RelativeLayout.ALIGN_PARENT_END)
             context?.applicationContext?.resources?.let {
                 paramsSub.width = it.getDimension(R.dimen.change_lang_layout_height).toInt()
             }
-            requireView().findViewById<CoordinatorLayout>(ViewIds.contentInfoContainer)?.gone()
-            requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.gone()
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(false)
+            requireView().findViewById<CoordinatorLayout>(R.id.contentInfoContainer)?.gone()
+            requireView().findViewById<AppCompatImageView>(R.id.videoMinimize)?.gone()
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.enableInterceptTouch(false)
             mAttachedActivity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else {
             mAttachedActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -926,12 +925,12 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                 params.height = it.getDimension(R.dimen.video_view_height).toInt()
             }
             paramsSub.width = ViewGroup.LayoutParams.MATCH_PARENT
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.layoutParams = params
-            requireView().findViewById<CoordinatorLayout>(ViewIds.contentInfoContainer)?.visible()
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.layoutParams = params
+            requireView().findViewById<CoordinatorLayout>(R.id.contentInfoContainer)?.visible()
             if (!mIsVideoMinimized){
-                requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.visible()
+                requireView().findViewById<AppCompatImageView>(R.id.videoMinimize)?.visible()
             }
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(true)
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.enableInterceptTouch(true)
         }
 
 
@@ -961,33 +960,33 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     private fun setPlayerUI(content: Content) {
         if (activity == null) return
-        requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.visible()
-        requireView().findViewById<AppCompatImageView>(ViewIds.videoMinimize)?.visible()
+        requireView().findViewById<TouchLayout>(R.id.videoContainer)?.visible()
+        requireView().findViewById<AppCompatImageView>(R.id.videoMinimize)?.visible()
 
         val isLiveStream = content is LiveStream
         mVideoController = VideoControllerView(mAttachedActivity, isLiveStream)
         BaseActivity.consoleLog(TAG, "showControlls: $isLiveStream")
 
-        mVideoController?.setControllerView(requireView().findViewById<View>(ViewIds.videoControls))
+        mVideoController?.setControllerView(requireView().findViewById<View>(R.id.videoControls))
         mVideoController?.setVideoTitle(content.name)
         mVideoController?.setMediaPlayer(this)
-        requireView().findViewById<AppCompatImageView>(ViewIds.videoPlaceholder)?.visible()
+        requireView().findViewById<AppCompatImageView>(R.id.videoPlaceholder)?.visible()
 
-        requireView().findViewById<TextView>(ViewIds.contentName)?.text = content.name
-        requireView().findViewById<ExpandableTextView>(ViewIds.contentDescription)?.text = content.description
+        requireView().findViewById<TextView>(R.id.contentName)?.text = content.name
+        requireView().findViewById<ExpandableTextView>(R.id.contentDescription)?.text = content.description
 
         //Load video image placeholder
         activity?.let {
             // Videos use the "pos_6" image and other content the "pos_5" image.
             Glide.with(it)
                 .load(content.getImage(if (content is Video) POSITION_SIX_COVER else POSITION_FIVE_COVER))
-                .into(requireView().findViewById(ViewIds.videoPlaceholder))
+                .into(requireView().findViewById(R.id.videoPlaceholder))
         }
 
         //Show/Hide content controls textview and it's container
         if (!isFullScreen()){
-            requireView().findViewById<TextView>(ViewIds.contentName)?.visible()
-            requireView().findViewById<CoordinatorLayout>(ViewIds.contentInfoContainer)?.visible()
+            requireView().findViewById<TextView>(R.id.contentName)?.visible()
+            requireView().findViewById<CoordinatorLayout>(R.id.contentInfoContainer)?.visible()
         }
 
         //Show prev next
@@ -997,25 +996,25 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
 
         if (content is Video) {
             if (content.available_languages != null && content.available_languages.size > 1) {
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rb_english)?.text = content.available_languages?.get(0)?.name
+                requireView().findViewById<AppCompatRadioButton>(R.id.rb_english)?.text = content.available_languages?.get(0)?.name
 
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rb_french)?.text = content.available_languages?.get(1)?.name
+                requireView().findViewById<AppCompatRadioButton>(R.id.rb_french)?.text = content.available_languages?.get(1)?.name
 
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rb_english)?.isChecked = true
-                requireView().findViewById<AppCompatImageView>(ViewIds.changeLanguage)?.visible()
-                requireView().findViewById<AppCompatImageView>(ViewIds.changeLanguage)?.setThrottleOnClickListener {
-                    requireView().findViewById<View>(ViewIds.changeLanguageLayout)?.visible()
+                requireView().findViewById<AppCompatRadioButton>(R.id.rb_english)?.isChecked = true
+                requireView().findViewById<AppCompatImageView>(R.id.changeLanguage)?.visible()
+                requireView().findViewById<AppCompatImageView>(R.id.changeLanguage)?.setThrottleOnClickListener {
+                    requireView().findViewById<View>(R.id.changeLanguageLayout)?.visible()
                 }
                 isOriginalVersion = true
-                requireView().findViewById<MaterialButton>(ViewIds.btn_confirm)?.setThrottleOnClickListener {
-                    if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rb_english)?.isChecked == true) {
+                requireView().findViewById<MaterialButton>(R.id.btn_confirm)?.setThrottleOnClickListener {
+                    if (requireView().findViewById<AppCompatRadioButton>(R.id.rb_english)?.isChecked == true) {
                         content.available_languages?.get(0)?.url?.let { it1 -> playMediaSource(it1) } //play english
-                        requireView().findViewById<AppCompatRadioButton>(ViewIds.rb_english)?.isChecked = true
+                        requireView().findViewById<AppCompatRadioButton>(R.id.rb_english)?.isChecked = true
                         setOriginalVersion(true)
 
                     } else {
                         content.available_languages?.get(1)?.url?.let { it1 -> playMediaSource(it1) } //play french
-                        requireView().findViewById<AppCompatRadioButton>(ViewIds.rb_french)?.isChecked = true
+                        requireView().findViewById<AppCompatRadioButton>(R.id.rb_french)?.isChecked = true
                         setOriginalVersion(false)
 
                     }
@@ -1023,29 +1022,29 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                     // as the original version for position resume.
                     start()
                     seekTo(0)
-                    requireView().findViewById<View>(ViewIds.changeLanguageLayout)?.gone()
+                    requireView().findViewById<View>(R.id.changeLanguageLayout)?.gone()
 
                 }
-                requireView().findViewById<MaterialButton>(ViewIds.btn_cancel)?.setThrottleOnClickListener {
+                requireView().findViewById<MaterialButton>(R.id.btn_cancel)?.setThrottleOnClickListener {
 
-                    requireView().findViewById<View>(ViewIds.changeLanguageLayout)?.gone()
+                    requireView().findViewById<View>(R.id.changeLanguageLayout)?.gone()
 
                 }
 
             } else {
-                requireView().findViewById<AppCompatImageView>(ViewIds.changeLanguage)?.gone()
+                requireView().findViewById<AppCompatImageView>(R.id.changeLanguage)?.gone()
             }
         } else {
-            requireView().findViewById<AppCompatImageView>(ViewIds.changeLanguage)?.gone()
+            requireView().findViewById<AppCompatImageView>(R.id.changeLanguage)?.gone()
         }
 
     }
 
     private fun setPlayerUri(content: Content) {
-        requireView().findViewById<AppCompatImageView>(ViewIds.videoRetry)?.gone()
+        requireView().findViewById<AppCompatImageView>(R.id.videoRetry)?.gone()
         mVideoController = VideoControllerView(mAttachedActivity, content is LiveStream)
         mVideoController?.setMediaPlayer(this)
-        mVideoController?.setControllerView(requireView().findViewById<View>(ViewIds.videoControls))
+        mVideoController?.setControllerView(requireView().findViewById<View>(R.id.videoControls))
         val contentUrl = content.playUrl
         playMediaSource(contentUrl)
     }
@@ -1061,11 +1060,11 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             mActiveTime = mStreamingInfo?.active_time!!
             mFlags = Flags.get()
             if (mFlags?.isShow_timer() == true && !isInPictureInPictureMode) {
-                requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.visible()
+                requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.visible()
             }
-            requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.initialize(this)
-            requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.setOnCountdownEndListener(this)
-            requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.setOnCountdownIntervalListener(TIMER_INTERVAL, this)
+            requireView().findViewById<CustomCountDownView>(R.id.timerView)?.initialize(this)
+            requireView().findViewById<CustomCountDownView>(R.id.timerView)?.setOnCountdownEndListener(this)
+            requireView().findViewById<CustomCountDownView>(R.id.timerView)?.setOnCountdownIntervalListener(TIMER_INTERVAL, this)
             mIsTimerSetup = true
             mStreamingInfo?.let { setNextTimeUsageAlert(mActiveTime, it.time_left) }
         }
@@ -1078,40 +1077,40 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     private fun setVideoShortInfo(content: Content) {
         if (content is Video) {
             if (TextUtils.isEmpty(content.age_limit) && TextUtils.isEmpty(content.metadata) && TextUtils.isEmpty(content.release_year)) {
-                requireView().findViewById<LinearLayout>(ViewIds.shortInfoLayout)?.gone()
+                requireView().findViewById<LinearLayout>(R.id.shortInfoLayout)?.gone()
             } else {
                 if (!TextUtils.isEmpty(content.age_limit)) {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.ageText)?.text = content.age_limit + " +"
-                    requireView().findViewById<AppCompatTextView>(ViewIds.ageText)?.visible()
+                    requireView().findViewById<AppCompatTextView>(R.id.ageText)?.text = content.age_limit + " +"
+                    requireView().findViewById<AppCompatTextView>(R.id.ageText)?.visible()
                 } else {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.ageText)?.gone()
+                    requireView().findViewById<AppCompatTextView>(R.id.ageText)?.gone()
                 }
                 if (!TextUtils.isEmpty(content.metadata)) {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.metadataText)?.text = content.metadata
-                    requireView().findViewById<AppCompatTextView>(ViewIds.metadataText)?.visible()
+                    requireView().findViewById<AppCompatTextView>(R.id.metadataText)?.text = content.metadata
+                    requireView().findViewById<AppCompatTextView>(R.id.metadataText)?.visible()
                 } else {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.metadataText)?.gone()
+                    requireView().findViewById<AppCompatTextView>(R.id.metadataText)?.gone()
                 }
                 if (!TextUtils.isEmpty(content.release_year)) {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.releaseYearText)?.text = content.release_year
-                    requireView().findViewById<AppCompatTextView>(ViewIds.releaseYearText)?.visible()
+                    requireView().findViewById<AppCompatTextView>(R.id.releaseYearText)?.text = content.release_year
+                    requireView().findViewById<AppCompatTextView>(R.id.releaseYearText)?.visible()
                 } else {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.releaseYearText)?.gone()
+                    requireView().findViewById<AppCompatTextView>(R.id.releaseYearText)?.gone()
                 }
             }
 
             mAttachedActivity?.applicationContext?.let {
                 Glide.with(it)
                         .load(content.trailer_thumbnail)
-                        .into(requireView().findViewById(ViewIds.trailerImage))
+                        .into(requireView().findViewById(R.id.trailerImage))
             }
             if (!TextUtils.isEmpty(content.trailer_thumbnail)) {
-                requireView().findViewById<View>(ViewIds.dividerTrailer)?.visible()
-                requireView().findViewById<TextView>(ViewIds.trailerText)?.visible()
-                requireView().findViewById<CardView>(ViewIds.trailerContainer)?.visible()
+                requireView().findViewById<View>(R.id.dividerTrailer)?.visible()
+                requireView().findViewById<TextView>(R.id.trailerText)?.visible()
+                requireView().findViewById<CardView>(R.id.trailerContainer)?.visible()
             }
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.shortInfoLayout)?.gone()
+            requireView().findViewById<LinearLayout>(R.id.shortInfoLayout)?.gone()
         }
     }
 
@@ -1126,15 +1125,15 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             val lastWatchingPosition = positions.read(content.remoteId.toString(),0L)
             if (lastWatchingPosition > 0){
                 val totalDuration = content.duration * 1000L
-                requireView().findViewById<ProgressBar>(ViewIds.contentWatchProgress)?.max = totalDuration.toInt()
-                requireView().findViewById<ProgressBar>(ViewIds.contentWatchProgress)?.progress  = lastWatchingPosition.toInt()
-                requireView().findViewById<ProgressBar>(ViewIds.contentWatchProgress)?.visible()
+                requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.max = totalDuration.toInt()
+                requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.progress  = lastWatchingPosition.toInt()
+                requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.visible()
                 val message = "duration $totalDuration $lastWatchingPosition"
             }else{
-                requireView().findViewById<ProgressBar>(ViewIds.contentWatchProgress)?.gone()
+                requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.gone()
             }
         }else{
-            requireView().findViewById<ProgressBar>(ViewIds.contentWatchProgress)?.gone()
+            requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.gone()
         }
     }
 
@@ -1145,7 +1144,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     private fun setupLiveData() {
 
         viewModel.episodesLiveData.observe(viewLifecycleOwner, Observer { episodes ->
-            requireView().findViewById<ProgressBar>(ViewIds.downloadProgressbar)?.gone()
+            requireView().findViewById<ProgressBar>(R.id.downloadProgressbar)?.gone()
             if (episodes != null){
                 (mMainContent as Season).videos = episodes
 
@@ -1159,7 +1158,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         })
 
         viewModel.contentCategoryLiveData.observe(viewLifecycleOwner, Observer { itCategory ->
-            requireView().findViewById<ProgressBar>(ViewIds.downloadProgressbar)?.gone()
+            requireView().findViewById<ProgressBar>(R.id.downloadProgressbar)?.gone()
             if (itCategory?.category != null && mMainContent != null){
                 displayCategoryContent(itCategory.category, mMainContent!!)
             }
@@ -1197,8 +1196,8 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     private fun showCover(b: Content) {
         if (activity == null) return
         activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-        requireView().findViewById<TextView>(ViewIds.contentName)?.text = WordUtils.capitalize(b.name)
-        requireView().findViewById<ExpandableTextView>(ViewIds.contentDescription)?.text = b.description
+        requireView().findViewById<TextView>(R.id.contentName)?.text = WordUtils.capitalize(b.name)
+        requireView().findViewById<ExpandableTextView>(R.id.contentDescription)?.text = b.description
         var overview = b.getImage(POSITION_FOUR_COVER)
         if (overview.isNullOrEmpty()){
             overview = b.landscapeCover
@@ -1206,17 +1205,17 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         mAttachedActivity?.applicationContext?.let {
             Glide.with(it)
                 .load(overview)
-                .into(requireView().findViewById(ViewIds.coverImage))
+                .into(requireView().findViewById(R.id.coverImage))
         }
 
         if (mCategory == null){
-            requireView().findViewById<AppCompatTextView>(ViewIds.contentCategoryName)?.gone()
+            requireView().findViewById<AppCompatTextView>(R.id.contentCategoryName)?.gone()
         }else{
-            requireView().findViewById<AppCompatTextView>(ViewIds.contentCategoryName)?.text  = mCategory?.name
+            requireView().findViewById<AppCompatTextView>(R.id.contentCategoryName)?.text  = mCategory?.name
         }
 
 
-        requireView().findViewById<ImageView>(ViewIds.contentCoverPlayBtn)?.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.contentCoverPlayBtn)?.setOnClickListener {
             // Unavailable or missing content shows "coming soon" instead of playing.
             if (mMainContent != null && mMainContent!!.isAvailable()) {
                 playContent(viewModel.getContentToPlay(mMainContent!!, arguments))
@@ -1225,13 +1224,13 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
         }
 
-        requireView().findViewById<ImageView>(ViewIds.contentCoverCloseBtn)?.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.contentCoverCloseBtn)?.setOnClickListener {
             mListener?.let { closeFragment() }
         }
 
-        requireView().findViewById<CardView>(ViewIds.trailerContainer)?.setOnClickListener {
+        requireView().findViewById<CardView>(R.id.trailerContainer)?.setOnClickListener {
             if (!b.trailer_video.isNullOrEmpty() && activity != null) {
-                val navigationController = Navigation.findNavController(activity!!, ViewIds.frame_container)
+                val navigationController = Navigation.findNavController(activity!!, R.id.frame_container)
                 navigationController.navigate(NavGraphDirections.actionTrailer(b.trailer_video))
             }
         }
@@ -1241,7 +1240,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
 
         viewModel.getFavoriteStatus(b.type, b.remoteId.toString())
         viewModel.getLikeStatus(b.type, b.remoteId.toString())
-        requireView().findViewById<SparkButton>(ViewIds.likeImage)?.setEventListener(object : SparkEventListener {
+        requireView().findViewById<SparkButton>(R.id.likeImage)?.setEventListener(object : SparkEventListener {
             override fun onEvent(button: ImageView, buttonState: Boolean) {
                 if (mCurrentContent != null && mCurrentContent?.type != null) viewModel.setLikeUnlikeVideo(mCurrentContent?.type!!, mCurrentContent?.remoteId!!.toInt())
             }
@@ -1249,7 +1248,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             override fun onEventAnimationStart(button: ImageView, buttonState: Boolean) {}
         })
 
-        requireView().findViewById<SparkButton>(ViewIds.myListImage)?.setEventListener(object : SparkEventListener {
+        requireView().findViewById<SparkButton>(R.id.myListImage)?.setEventListener(object : SparkEventListener {
             override fun onEvent(button: ImageView, buttonState: Boolean) {
                 // A favoriteId above 0 means the item is already a favorite, so the tap removes
                 // it; otherwise the tap adds it.
@@ -1408,22 +1407,22 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     private fun showVideoControls(show: Boolean) {
         if (show && !mIsVideoMinimized) {
-            requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(false)
+            requireView().findViewById<TouchLayout>(R.id.videoContainer)?.enableInterceptTouch(false)
             mVideoController?.showControls(CONTROLS_DISPLAY_DURATION)
             Handler().postDelayed({
                 if (view == null) return@postDelayed
-                requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.enableInterceptTouch(true)
+                requireView().findViewById<TouchLayout>(R.id.videoContainer)?.enableInterceptTouch(true)
                 if (isFullscreenOn())mAttachedActivity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }, CONTROLS_DISPLAY_DURATION.toLong())
-            requireView().findViewById<LinearLayout>(ViewIds.cast_container)?.visible()
+            requireView().findViewById<LinearLayout>(R.id.cast_container)?.visible()
         } else if (!show){
             mVideoController?.hideControls()
-            requireView().findViewById<LinearLayout>(ViewIds.cast_container)?.gone()
+            requireView().findViewById<LinearLayout>(R.id.cast_container)?.gone()
         }
     }
 
     private fun showVideoView() {
-        requireView().findViewById<TouchLayout>(ViewIds.videoContainer)?.visible()
+        requireView().findViewById<TouchLayout>(R.id.videoContainer)?.visible()
     }
 
     /**
@@ -1432,10 +1431,10 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     private fun toggleCover(show: Boolean) {
         if (!show){
-            requireView().findViewById<ConstraintLayout>(ViewIds.cover)?.gone()
-            val params = requireView().findViewById<CoordinatorLayout>(ViewIds.contentInfoContainer)?.layoutParams as RelativeLayout.LayoutParams
+            requireView().findViewById<ConstraintLayout>(R.id.cover)?.gone()
+            val params = requireView().findViewById<CoordinatorLayout>(R.id.contentInfoContainer)?.layoutParams as RelativeLayout.LayoutParams
             params.topMargin = 0
-            requireView().findViewById<CoordinatorLayout>(ViewIds.contentInfoContainer)?.layoutParams = params
+            requireView().findViewById<CoordinatorLayout>(R.id.contentInfoContainer)?.layoutParams = params
         }
     }
 
@@ -1515,17 +1514,17 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     }
 
     override fun getPlayerView(): PlayerView? {
-        return requireView().findViewById<PlayerView>(ViewIds.playerView)
+        return requireView().findViewById<PlayerView>(R.id.playerView)
     }
 
     override fun onEvent(event: Events) {
         when(event){
-            Events.LIKED -> requireView().findViewById<SparkButton>(ViewIds.likeImage)?.isChecked  = viewModel.isVideoLiked
-            Events.FAVORITE -> requireView().findViewById<SparkButton>(ViewIds.myListImage)?.isChecked  = viewModel.isFavorite
-            Events.SHOW_SHARE_LOADING -> requireView().findViewById<RelativeLayout>(ViewIds.globalLoading)?.visible()
-            Events.HIDE_SHARE_LOADING -> requireView().findViewById<RelativeLayout>(ViewIds.globalLoading)?.gone()
+            Events.LIKED -> requireView().findViewById<SparkButton>(R.id.likeImage)?.isChecked  = viewModel.isVideoLiked
+            Events.FAVORITE -> requireView().findViewById<SparkButton>(R.id.myListImage)?.isChecked  = viewModel.isFavorite
+            Events.SHOW_SHARE_LOADING -> requireView().findViewById<RelativeLayout>(R.id.globalLoading)?.visible()
+            Events.HIDE_SHARE_LOADING -> requireView().findViewById<RelativeLayout>(R.id.globalLoading)?.gone()
             Events.SHARE -> shareIntent(viewModel.shortLink)
-            Events.ON_REQUEST_FAIL -> requireView().findViewById<ProgressBar>(ViewIds.downloadProgressbar)?.gone()
+            Events.ON_REQUEST_FAIL -> requireView().findViewById<ProgressBar>(R.id.downloadProgressbar)?.gone()
 
             else -> {}
         }
@@ -1556,10 +1555,10 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                         setFullscreen(false)
                         mAttachedActivity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
                         return@OnKeyListener true
-                    } else if (!mIsVideoMinimized && (requireView().findViewById<ConstraintLayout>(ViewIds.cover)?.isGone == true)) {
+                    } else if (!mIsVideoMinimized && (requireView().findViewById<ConstraintLayout>(R.id.cover)?.isGone == true)) {
                         minimizePlayer()
                         return@OnKeyListener true
-                    } else if ((requireView().findViewById<ConstraintLayout>(ViewIds.cover)?.isVisible == true) && mListener != null) {
+                    } else if ((requireView().findViewById<ConstraintLayout>(R.id.cover)?.isVisible == true) && mListener != null) {
                         closeFragment()
                         return@OnKeyListener true
                     }
@@ -1607,7 +1606,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             mCurrentContent = content
             mCurrentlyPlaying = viewModel.getCurrentlyPlayingPosition(content, mRecommendations)
             mRecommendationsAdapter?.setCurrentlyPlaying(mCurrentlyPlaying)
-            if (requireView().findViewById<ConstraintLayout>(ViewIds.cover)?.isVisible == true){
+            if (requireView().findViewById<ConstraintLayout>(R.id.cover)?.isVisible == true){
                 content = viewModel.getContentToPlay(mCurrentContent ?: return, arguments)
             }
             playContent(content)
@@ -1817,7 +1816,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         this.isInPictureInPictureMode = isInPictureInPictureMode
         val message = "isInPictureInPictureMode: $isInPictureInPictureMode"
         if (!isInPictureInPictureMode) {
-            requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.visible()
+            requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.visible()
             try {
                 if (mReceiver != null && activity != null) requireActivity().unregisterReceiver(mReceiver)
             } catch (e: IllegalArgumentException) {
@@ -1825,8 +1824,8 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
             mReceiver = null
         } else {
-            requireView().findViewById<AppCompatImageView>(ViewIds.timerIcon)?.invisible()
-            requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.gone()
+            requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.invisible()
+            requireView().findViewById<CustomCountDownView>(R.id.timerView)?.gone()
             showVideoView()
             mReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent?) {
@@ -1859,7 +1858,7 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      */
     override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
-        requireView().findViewById<AppCompatImageView>(ViewIds.videoRetry)?.visible()
+        requireView().findViewById<AppCompatImageView>(R.id.videoRetry)?.visible()
         isInternetAvailableShowDialog()
     }
 
@@ -1870,14 +1869,14 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         super.onPlayerStateChanged(playWhenReady, playbackState)
         when (playbackState) {
-            Player.STATE_BUFFERING -> requireView().findViewById<ProgressBar>(ViewIds.loadingVideo)?.visible()
+            Player.STATE_BUFFERING -> requireView().findViewById<ProgressBar>(R.id.loadingVideo)?.visible()
             Player.STATE_ENDED -> {
-                requireView().findViewById<ProgressBar>(ViewIds.loadingVideo)?.invisible()
-                requireView().findViewById<CountdownView>(ViewIds.timerView)?.let { timer ->
+                requireView().findViewById<ProgressBar>(R.id.loadingVideo)?.invisible()
+                requireView().findViewById<CountdownView>(R.id.timerView)?.let { timer ->
                     val timeLeftAtEnd = timer.remainTime
                     DataUsageTracker.getInstance(mContext).stop(timeLeftAtEnd)
                 }
-                requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.stop()
+                requireView().findViewById<CustomCountDownView>(R.id.timerView)?.stop()
                 if (mCurrentContent != null) {
                     val positions: Book = Paper.book(LAST_PLAYBACK_POSITIONS_KEY)
                     positions.delete(mCurrentContent?.remoteId.toString())
@@ -1887,19 +1886,19 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                     playNextVideo()
                 }
             }
-            Player.STATE_READY -> requireView().findViewById<ProgressBar>(ViewIds.loadingVideo)?.invisible()
-            else -> requireView().findViewById<ProgressBar>(ViewIds.loadingVideo)?.invisible()
+            Player.STATE_READY -> requireView().findViewById<ProgressBar>(R.id.loadingVideo)?.invisible()
+            else -> requireView().findViewById<ProgressBar>(R.id.loadingVideo)?.invisible()
         }
         // Runs once per prepare, on the first READY. Radio streams keep the placeholder image.
         // resumePlayback applies the saved position only now that the player is ready. A missing
         // id is reported as the text "null".
         if (isPreparing && playbackState == Player.STATE_READY) {
             isPreparing = false
-            requireView().findViewById<ProgressBar>(ViewIds.loadingVideo)?.gone()
+            requireView().findViewById<ProgressBar>(R.id.loadingVideo)?.gone()
             if (mCurrentContent is LiveStream && (mCurrentContent as LiveStream).isRadio()){
                 // Radio streams keep the placeholder visible
             }else{
-                requireView().findViewById<AppCompatImageView>(ViewIds.videoPlaceholder)?.gone()
+                requireView().findViewById<AppCompatImageView>(R.id.videoPlaceholder)?.gone()
             }
             resumePlayback()
             viewModel.increaseViewsCount(mCurrentContent?.remoteId?.toString()?: "null")
@@ -1913,9 +1912,9 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         chromeCastRemoteController?.onResume(context)
         super.onResume()
         if (chromeCastRemoteController?.isSessionActive == true){
-            requireView().findViewById<LinearLayout>(ViewIds.end_cast_container)?.visible()
+            requireView().findViewById<LinearLayout>(R.id.end_cast_container)?.visible()
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.end_cast_container)?.gone()
+            requireView().findViewById<LinearLayout>(R.id.end_cast_container)?.gone()
 
         }
 
@@ -1932,20 +1931,20 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                     }
                 }
 
-                requireView().findViewById<LinearLayout>(ViewIds.end_cast_container)?.visible()
+                requireView().findViewById<LinearLayout>(R.id.end_cast_container)?.visible()
             }
         })
 
         chromeCastRemoteController?.addOnSessionEndedListener(object: ChromeCastRemoteController.OnSessionEndedListener{
             override fun onSessionEnded() {
-                requireView().findViewById<LinearLayout>(ViewIds.end_cast_container)?.gone()
+                requireView().findViewById<LinearLayout>(R.id.end_cast_container)?.gone()
             }
         })
     }
 
     override fun onSeekProcessed() {
-        if (requireView().findViewById<PlayerView>(ViewIds.playerView) != null)
-            requireView().findViewById<AppCompatImageView>(ViewIds.videoPlaceholder)?.gone()
+        if (requireView().findViewById<PlayerView>(R.id.playerView) != null)
+            requireView().findViewById<AppCompatImageView>(R.id.videoPlaceholder)?.gone()
     }
 
     override fun onStop() {
@@ -1987,18 +1986,18 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         super.onViewCreated(view, savedInstanceState)
 
         val routeDialogFactory = GoogleCastRouteDialogFactory()
-        requireView().findViewById<MediaRouteButton>(ViewIds.media_route_button).setOnClickListener {
+        requireView().findViewById<MediaRouteButton>(R.id.media_route_button).setOnClickListener {
 
         }
 
-        CastButtonFactory.setUpMediaRouteButton(context, requireView().findViewById<MediaRouteButton>(ViewIds.media_route_button))
-        requireView().findViewById<MediaRouteButton>(ViewIds.media_route_button).dialogFactory = routeDialogFactory
+        CastButtonFactory.setUpMediaRouteButton(context, requireView().findViewById<MediaRouteButton>(R.id.media_route_button))
+        requireView().findViewById<MediaRouteButton>(R.id.media_route_button).dialogFactory = routeDialogFactory
 
         setupLiveData()
 
         bindUI()
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.fullscreen)?.gone()
+        requireView().findViewById<AppCompatImageButton>(R.id.fullscreen)?.gone()
     }
 
     /**
@@ -2010,12 +2009,12 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
         // Control the media playback on the Cast device
         chromeCastRemoteController?.pauseVideo()
         mVideoController?.updatePausePlay()
-        requireView().findViewById<AppCompatImageButton>(ViewIds.playerPause)?.setImageResource(R.drawable.ic_play_circle_filled)
-        requireView().findViewById<CountdownView>(ViewIds.timerView)?.let { timer ->
+        requireView().findViewById<AppCompatImageButton>(R.id.playerPause)?.setImageResource(R.drawable.ic_play_circle_filled)
+        requireView().findViewById<CountdownView>(R.id.timerView)?.let { timer ->
             val timeLeftAtEnd = timer.remainTime
             DataUsageTracker.getInstance(mContext).stop(timeLeftAtEnd)
         }
-        requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.stop()
+        requireView().findViewById<CustomCountDownView>(R.id.timerView)?.stop()
         saveLastVideoPosition()
         mVideoPaused = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && supportsPIP()) {
@@ -2066,16 +2065,16 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
             }
         }
 
-        requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.start()
+        requireView().findViewById<CustomCountDownView>(R.id.timerView)?.start()
         chromeCastRemoteController?.resumeVideo(0)
         // The data tracker starts only with a current content and a timer value. pause() and
         // STATE_ENDED stop it with the remaining time.
         if (mCurrentContent != null) {
-            requireView().findViewById<CustomCountDownView>(ViewIds.timerView)?.timeLeftAtStart?.let { timeLeftAtStart ->
+            requireView().findViewById<CustomCountDownView>(R.id.timerView)?.timeLeftAtStart?.let { timeLeftAtStart ->
                 DataUsageTracker.getInstance(mContext).start(mCurrentContent!!, timeLeftAtStart)
             }
         }
-        requireView().findViewById<AppCompatImageButton>(ViewIds.playerPause)?.setImageResource(R.drawable.ic_pause_circle_filled)
+        requireView().findViewById<AppCompatImageButton>(R.id.playerPause)?.setImageResource(R.drawable.ic_pause_circle_filled)
         mVideoPaused = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && supportsPIP()) {
             updatePictureInPictureActions(mRewind, CONTROL_TYPE_REWIND, REQUEST_REWIND, R.drawable.ic_pause_24dp, "Pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE, R.drawable.ic_fast_forward_24dp, mForward, CONTROL_TYPE_FORWARD,REQUEST_FORWARD)

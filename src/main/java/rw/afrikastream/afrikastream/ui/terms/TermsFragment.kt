@@ -18,15 +18,15 @@ class TermsFragment : BaseFragment() {
             url = it.getString("url") ?: ""
         }
 
-        view!!.findViewById<WebView>(R.ViewIds.webView)?.settings?.javaScriptEnabled = true
-        view!!.findViewById<WebView>(R.ViewIds.webView)?.settings?.domStorageEnabled = true
-        view!!.findViewById<WebView>(R.ViewIds.webView)?.overScrollMode = View.OVER_SCROLL_NEVER
-        view!!.findViewById<WebView>(R.ViewIds.webView)?.settings?.useWideViewPort = true
+        view!!.findViewById<WebView>(R.id.webView)?.settings?.javaScriptEnabled = true
+        view!!.findViewById<WebView>(R.id.webView)?.settings?.domStorageEnabled = true
+        view!!.findViewById<WebView>(R.id.webView)?.overScrollMode = View.OVER_SCROLL_NEVER
+        view!!.findViewById<WebView>(R.id.webView)?.settings?.useWideViewPort = true
         if (!TextUtils.isEmpty(url)) {
             // Posting defers the load until the WebView has been attached and the settings above
             // are in place.
-            view!!.findViewById<WebView>(R.ViewIds.webView)?.post {
-                view!!.findViewById<WebView>(R.ViewIds.webView)?.loadUrl(url)
+            view!!.findViewById<WebView>(R.id.webView)?.post {
+                view!!.findViewById<WebView>(R.id.webView)?.loadUrl(url)
             }
         }
     }

@@ -43,11 +43,11 @@ class CategoryDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         var hide = true
         when (v?.id) {
-            R.ViewIds.warning_later_btn -> {
+            R.id.warning_later_btn -> {
                 // With no callback set, the click only dismisses.
                 categoryDialogCallback?.onClickMenu(1)
             }
-            R.ViewIds.warning_choose_btn -> {
+            R.id.warning_choose_btn -> {
                 categoryDialogCallback?.onClickMenu(2)
             }
             else -> {

@@ -185,16 +185,16 @@ class FollowingContactsFragment :
                     if (list.isEmpty()) {
                         // An empty result shows the empty-state panel. Without a search it invites
                         // following people, and with a search it only reports no match.
-                        requireView().findViewById<ConstraintLayout>(R.ViewIds.cl_empty_feed).visible()
+                        requireView().findViewById<ConstraintLayout>(R.id.cl_empty_feed).visible()
                         if (searchSharedViewModel.search.value.isNullOrBlank()) {
-                            requireView().findViewById<TextView>(R.ViewIds.tv_title)?.text = getString(R.string.biso_people_you_follow)
-                            requireView().findViewById<TextView>(R.ViewIds.tv_empty_feed_description)?.visible()
+                            requireView().findViewById<TextView>(R.id.tv_title)?.text = getString(R.string.biso_people_you_follow)
+                            requireView().findViewById<TextView>(R.id.tv_empty_feed_description)?.visible()
                         } else {
-                            requireView().findViewById<TextView>(R.ViewIds.tv_title)?.text = getString(R.string.no_data_found)
-                            requireView().findViewById<TextView>(R.ViewIds.tv_empty_feed_description)?.gone()
+                            requireView().findViewById<TextView>(R.id.tv_title)?.text = getString(R.string.no_data_found)
+                            requireView().findViewById<TextView>(R.id.tv_empty_feed_description)?.gone()
                         }
                     } else {
-                        requireView().findViewById<ConstraintLayout>(R.ViewIds.cl_empty_feed)?.gone()
+                        requireView().findViewById<ConstraintLayout>(R.id.cl_empty_feed)?.gone()
                     }
                 }
             }
@@ -274,18 +274,18 @@ class FollowingContactsFragment :
 
     private fun setupFollowingRecycler() {
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_following_contacts).adapter = followingAdapter
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_following_contacts).itemAnimator = DefaultItemAnimator()
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_following_contacts).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.rv_following_contacts).adapter = followingAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_following_contacts).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.rv_following_contacts).layoutManager = layoutManager
         // The list view is new each time the fragment's view is created, so the listener is added
         // once per view.
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_following_contacts).addOnScrollListener(scrollListener)
+        requireView().findViewById<RecyclerView>(R.id.rv_following_contacts).addOnScrollListener(scrollListener)
     }
 
     private fun setupSuggestedContactsRecycler() {
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_suggested).adapter = suggestedContacts
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_suggested).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.ViewIds.rv_suggested).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.rv_suggested).adapter = suggestedContacts
+        requireView().findViewById<RecyclerView>(R.id.rv_suggested).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.rv_suggested).itemAnimator = DefaultItemAnimator()
     }
 }

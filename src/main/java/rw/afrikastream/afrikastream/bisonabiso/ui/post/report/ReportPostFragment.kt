@@ -88,9 +88,9 @@ class ReportPostFragment : BaseFragment<ReportPostViewModel, ReportPostFragment.
 
     private fun initCommentsRecycler() {
         val commentLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        view!!.findViewById<RecyclerView>(R.ViewIds.reports_list).adapter = reportPostStatusAdapter
-        view!!.findViewById<RecyclerView>(R.ViewIds.reports_list).itemAnimator = DefaultItemAnimator()
-        view!!.findViewById<RecyclerView>(R.ViewIds.reports_list).layoutManager = commentLayoutManager
+        view!!.findViewById<RecyclerView>(R.id.reports_list).adapter = reportPostStatusAdapter
+        view!!.findViewById<RecyclerView>(R.id.reports_list).itemAnimator = DefaultItemAnimator()
+        view!!.findViewById<RecyclerView>(R.id.reports_list).layoutManager = commentLayoutManager
     }
 
 
@@ -164,16 +164,16 @@ class ReportPostFragment : BaseFragment<ReportPostViewModel, ReportPostFragment.
                     // The scroll runs only after the adapter has applied the new list, then 50 ms
                     // later. The view may be gone by then, so the lookup is null-safe.
                     Handler().postDelayed({
-                        view?.findViewById<RecyclerView>(R.ViewIds.reports_list)?.scrollToPosition(0)
+                        view?.findViewById<RecyclerView>(R.id.reports_list)?.scrollToPosition(0)
                     }, 50)
                 }
 
                 // An empty list shows the placeholder. A null value leaves both the list and the
                 // placeholder unchanged.
                 if (it.isEmpty())
-                    view!!.findViewById<TextView>(R.ViewIds.tv_no_report_types).visible()
+                    view!!.findViewById<TextView>(R.id.tv_no_report_types).visible()
                 else
-                    view!!.findViewById<TextView>(R.ViewIds.tv_no_report_types).gone()
+                    view!!.findViewById<TextView>(R.id.tv_no_report_types).gone()
             }
         })
     }
@@ -182,7 +182,7 @@ class ReportPostFragment : BaseFragment<ReportPostViewModel, ReportPostFragment.
         super.setupToolbar(menuResId, alwaysChangeMenu)
         setToolbarTitle(R.string.report)
 
-        view!!.findViewById<Toolbar>(R.ViewIds.toolbar).menu.findItem(R.ViewIds.sendReport).setOnMenuItemClickListener {
+        view!!.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.sendReport).setOnMenuItemClickListener {
             sendReport()
             true
         }
