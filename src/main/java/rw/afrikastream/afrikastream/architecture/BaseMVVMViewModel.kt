@@ -72,7 +72,6 @@ abstract class BaseMVVMViewModel<T : Enum<T>> : ViewModel(), CoroutineScope {
     val mutableEventsLiveData get() = eventsLiveData
     fun events() = eventsLiveData
     fun eventsLiveData() = eventsLiveData
-    fun b() = eventsLiveData
     fun getEventsLiveData() = eventsLiveData
     fun showProgress() = showLoading()
     fun hideProgress() = hideLoading()

@@ -79,13 +79,10 @@ abstract class BaseViewModel<E> : ViewModel(), CoroutineScope {
     fun eventLiveData() = eventsLiveData
     fun events() = eventsLiveData
     fun eventsLiveData() = eventsLiveData
-    fun a() = eventsLiveData
     fun showProgress() = showLoading()
     fun hideProgress() = hideLoading()
     fun showProgressBar() = showLoading()
     fun hideProgressBar() = hideLoading()
-    fun c() = showLoading()
-    fun b() = hideLoading()
 
     override fun onCleared() {
         cancel()

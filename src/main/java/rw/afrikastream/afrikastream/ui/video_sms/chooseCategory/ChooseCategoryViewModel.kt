@@ -55,23 +55,23 @@ class ChooseCategoryViewModel: BaseMVVMViewModel<ChooseCategoryFragment.Events>(
                 // Mark the cached video content and live streams as needing an update
                 updateVideoContent()
                 updateLiveStreams()
-                b().value = Event(ChooseCategoryFragment.Events.APPLY)
+                eventsLiveData.value = Event(ChooseCategoryFragment.Events.APPLY)
                 isSaving = false
             },{ _, _ ->
-                b().value = Event(ChooseCategoryFragment.Events.APPLY)
+                eventsLiveData.value = Event(ChooseCategoryFragment.Events.APPLY)
                 isSaving = false
             })
         }
     }
 
     fun onBacwardClick(){
-        b().value = Event(ChooseCategoryFragment.Events.BACKWARD)
+        eventsLiveData.value = Event(ChooseCategoryFragment.Events.BACKWARD)
     }
 
     fun onChooseAllClick() {
         // The !! relies on init giving isSelected a value.
         this.isSelected.value = !this.isSelected.value!!
-        b().value = Event(ChooseCategoryFragment.Events.CHOOSE_All)
+        eventsLiveData.value = Event(ChooseCategoryFragment.Events.CHOOSE_All)
     }
 
 

@@ -28,7 +28,7 @@ class ConfirmShareViewModel(private val repo: Repository, private val resources:
     }
 
     fun generateShareableLink(){
-        c()
+        showLoading()
         // Cached link, used as a fallback when the request fails
         val savedLink = Paper.book().read<String>("shareable_link")
         launchCoroutine(
@@ -39,11 +39,11 @@ class ConfirmShareViewModel(private val repo: Repository, private val resources:
                         Paper.book().write("shareable_link", it)
                         shareableLink.postValue(it)
                     }
-                b()
+                hideLoading()
             },
             {
                 it.printStackTrace()
-                b()
+                hideLoading()
                 // Uses the value read before the request started.
                 shareSavedLink(savedLink)
         })

@@ -13,7 +13,7 @@ class ShareOptionsViewModel(private val repo: Repository): BaseViewModel<ShareOp
     fun checkReferrerEligibility(){
         // Drops repeat calls while a request is running; both paths clear the flag.
         if(isLoading) return
-        c()
+        showLoading()
         isLoading = true
         launchCoroutine(
             {
@@ -21,18 +21,18 @@ class ShareOptionsViewModel(private val repo: Repository): BaseViewModel<ShareOp
                 // Null message becomes an empty string.
                 responseMsg = response.msg ?: ""
                 // Null eligibility counts as not eligible.
-                a().setValue(
+                eventsLiveData.setValue(
                     if(response.eligible == true)
                         Event(ShareOptionsDialogFragment.Events.ELIGIBILITY_SUCCESS)
                     else
                         Event(ShareOptionsDialogFragment.Events.NOT_ELIGIBLE)
                 )
                 isLoading = false
-                b()
+                hideLoading()
             },
             {
             isLoading = false
-            b()
+            hideLoading()
             showToast(it.message)
         }
         )
