@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
+import com.google.android.exoplayer2.C
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
 import im.ene.toro.widget.Container
@@ -231,7 +232,7 @@ class ProfileFragment : BaseVideoFragment<ProfileViewModel, ProfileFragment.Even
             // Every player in the list starts from the PlaybackInfo built here.
             setPlayerInitializer {
                 val volumeInfo = VolumeInfo(true, 0.75f)
-                PlaybackInfo(-1, -9223372036854775807L, volumeInfo)
+                PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo)
             }
             // Each scroll event re-checks pagination. isLoading keeps overlapping requests out.
             addOnScrollListener(scrollListener)

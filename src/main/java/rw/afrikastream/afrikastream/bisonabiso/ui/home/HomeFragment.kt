@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.miguelcatalan.materialsearchview.MaterialSearchView
+import com.google.android.exoplayer2.C
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
 import im.ene.toro.widget.Container
@@ -485,7 +486,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
                     // keeps the order of the most recently initialised player.
                     val volumeInfo = VolumeInfo(true, 0.75f)
                     // Unset window index and unset position
-                    return PlaybackInfo(-1, -9223372036854775807L, volumeInfo)
+                    return PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo)
                 }
             })
             container.setLayoutManager(videoLayoutManager)
@@ -501,7 +502,7 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
                 playerOrder = order
                 val volumeInfo = VolumeInfo(false, 1f)
                 // Unset window index and unset position
-                return PlaybackInfo(-1, -9223372036854775807L, volumeInfo)
+                return PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo)
             }
         })
 

@@ -35,6 +35,7 @@ import com.afollestad.materialdialogs.Theme
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
+import com.google.android.exoplayer2.C
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
 import im.ene.toro.widget.Container
@@ -394,7 +395,7 @@ class OtherProfileFragment():
             // Every player the container creates starts from this playback info and volume.
             setPlayerInitializer {
                 val volumeInfo = VolumeInfo(true, 0.75f)
-                PlaybackInfo(-1, -9223372036854775807L, volumeInfo)
+                PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo)
             }
             // This listener drives pagination through setPagination.
             addOnScrollListener(scrollListener)

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.miguelcatalan.materialsearchview.MaterialSearchView
+import com.google.android.exoplayer2.C
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
 import im.ene.toro.widget.Container
@@ -98,7 +99,7 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
             // Unset window index and position, muted at 75% volume
             it.setPlayerInitializer {
                 val config = VolumeInfo(true, 0.75f)
-                PlaybackInfo(-1, -9223372036854775807L, config)
+                PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, config)
             }
 
             it.addOnScrollListener(scrollListener)

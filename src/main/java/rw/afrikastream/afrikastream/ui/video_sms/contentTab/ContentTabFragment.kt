@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
 import im.ene.toro.helper.ToroPlayerHelper
+import com.google.android.exoplayer2.C
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
 import rw.afrikastream.afrikastream.R
@@ -271,7 +272,7 @@ class ContentTabFragment : BaseMVVMFragment<ContentViewModel, FragmentVideoSmsCo
         binding.playerContainer.layoutManager = layoutManager
         // Every player the container creates starts from this fixed PlaybackInfo and VolumeInfo,
         // not from any saved position.
-        binding.playerContainer.setPlayerInitializer { PlaybackInfo(-1, -9223372036854775807L, VolumeInfo(true, 0.75f)) }
+        binding.playerContainer.setPlayerInitializer { PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, VolumeInfo(true, 0.75f)) }
         binding.playerContainer?.adapter = contentRvAdapter
         binding?.playerContainer?.addOnScrollListener(scrollListener)
 

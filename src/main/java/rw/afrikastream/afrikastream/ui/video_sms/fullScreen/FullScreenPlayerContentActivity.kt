@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.C
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
 import kotlinx.android.synthetic.main.activity_fullscreen_player.*
@@ -113,7 +114,7 @@ class FullScreenPlayerContentActivity :
             playbackInfo.run {
                 playbackInfo = null
                 if (this == null) {
-                    PlaybackInfo(-1, -9223372036854775807L, VolumeInfo(false, 0.75f))
+                    PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, VolumeInfo(false, 0.75f))
                 } else this
             }
         }
