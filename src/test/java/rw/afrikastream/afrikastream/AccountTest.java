@@ -39,7 +39,7 @@ import rw.afrikastream.afrikastream.services.StarterDataService;
 import rw.afrikastream.afrikastream.ui.HomeRouter;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 52 to 56: the menu tab and the account screens it leads to. */
+/** The menu tab and the account screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String NUMBER = "+250781234567";

@@ -49,7 +49,7 @@ import rw.afrikastream.afrikastream.services.UpdateAppService;
 import rw.afrikastream.afrikastream.work.ScheduleNotificationsPeriodicWorker;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 63, 64, 70 and 71: push messages, scheduled reminders, the self-update and the WiFi notice. */
+/** Push messages, scheduled reminders, the self-update and the WiFi notice. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
     private StandInServer server;

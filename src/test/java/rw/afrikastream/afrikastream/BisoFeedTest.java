@@ -59,7 +59,7 @@ import rw.afrikastream.afrikastream.bisonabiso.ui.home.repost.RepostVideoDialogF
 import rw.afrikastream.afrikastream.bisonabiso.ui.home.singleVideo.SingleVideoDialogFragment;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 30 to 37 and 68: the bisonabiso feed reached from its Home tab, posting, editing, reposting and reporting. */
+/** The bisonabiso feed reached from its Home tab, posting, editing, reposting and reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class BisoFeedTest {
     private static final String NUMBER = "+250781234567";

@@ -63,7 +63,7 @@ import rw.afrikastream.afrikastream.bisonabiso.ui.comments.CommentsViewModel;
 import rw.afrikastream.afrikastream.models.User;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 38 to 45: the bisonabiso social screens (comments, notifications, profiles, follows), reached from Home. */
+/** The bisonabiso social screens (comments, notifications, profiles, follows), reached from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class BisoSocialTest {
     private static final String ME = "+250781234567";

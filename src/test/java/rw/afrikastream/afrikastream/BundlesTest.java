@@ -34,7 +34,7 @@ import rw.afrikastream.afrikastream.fragments.bundles.non_data_included.NonDataI
 import rw.afrikastream.afrikastream.models.StreamingInfo;
 import rw.afrikastream.standin.StandInServer;
 
-/** Job 23: the bundle page, reached from Home after sign-in, lists the plans and buys one. */
+/** The bundle page, reached from Home after sign-in, lists the plans and buys one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BundlesTest {

@@ -37,7 +37,7 @@ import rw.afrikastream.afrikastream.repository.Repository;
 import rw.afrikastream.afrikastream.repository.models.CurrentyWatchingRequest;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 11 to 16: the video catalogue, reached from Home by a signed-in user. */
+/** The video catalogue, reached from Home by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private static final String NUMBER = "+250781234567";

@@ -55,9 +55,9 @@ import rw.afrikastream.afrikastream.ui.messages.messages.MessagesFragment;
 import rw.afrikastream.standin.StandInServer;
 
 /**
- * Jobs 49 and 65: a second user of the stand-in (driven here through the chat API) opens a chat with the app's user
+ * A second user of the stand-in (driven here through the chat API) opens a chat with the app's user
  * and writes; the app's ChatService hears it on the subscription, its notification opens the conversation.
- * Jobs 47, 48 and 51: the app user starts a chat and a group from the chats list, and opens a conversation's image
+ * The app user starts a chat and a group from the chats list, and opens a conversation's image
  * and video full screen.
  */
 @RunWith(RobolectricTestRunner.class)

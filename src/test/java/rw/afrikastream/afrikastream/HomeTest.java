@@ -42,7 +42,7 @@ import io.paperdb.Paper;
 import rw.afrikastream.afrikastream.bisonabiso.ContactWatchService;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 7 to 10: the Home shell reached from the launcher after sign-in. */
+/** The Home shell reached from the launcher after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StandInServer server;

@@ -48,7 +48,7 @@ import rw.afrikastream.afrikastream.repository.Repository;
 import rw.afrikastream.afrikastream.services.floatingVideoService.FloatingVideoService;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 17 to 22 and 67: the player and what it joins, reached from Home by a signed-in user. */
+/** The player and what it joins, reached from Home by a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final String NUMBER = "+250781234567";

@@ -60,7 +60,7 @@ import rw.afrikastream.afrikastream.ui.terms.TermsActivity;
 import rw.afrikastream.afrikastream.ui.terms.TermsViewPagerAdapter;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 2 to 6: language, onboarding slider, phone sign-in (typed or by SMS), terms, profile creation; a link or share kept through them. */
+/** Language, onboarding slider, phone sign-in (typed or by SMS), terms, profile creation; a link or share kept through them. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private StandInServer server;

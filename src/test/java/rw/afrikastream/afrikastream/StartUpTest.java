@@ -32,7 +32,7 @@ import rw.afrikastream.afrikastream.models.Country;
 import rw.afrikastream.afrikastream.models.StreamingInfo;
 import rw.afrikastream.standin.StandInServer;
 
-/** Job 1: start-up routing from the launcher, with the setup and balance it loads first. */
+/** Start-up routing from the launcher, with the setup and balance it loads first. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private StandInServer server;

@@ -53,7 +53,7 @@ import rw.afrikastream.afrikastream.ui.video_sms.live_tvs_content.LiveTvsContent
 import rw.afrikastream.afrikastream.views.emoji.EmojiEditText;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 24 to 29: the video SMS tab (News), reached from Home after sign-in, with its section free. */
+/** The video SMS tab (News), reached from Home after sign-in, with its section free. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoSmsTest {

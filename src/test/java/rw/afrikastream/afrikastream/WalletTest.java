@@ -37,7 +37,7 @@ import rw.afrikastream.afrikastream.bisonabiso.data.network.response.wallet.Wall
 import rw.afrikastream.afrikastream.ui.wallet.history.adapter.WalletHistoryAdapter;
 import rw.afrikastream.standin.StandInServer;
 
-/** Jobs 57 to 62: sharing the app with referral invitations, and the wallet (start data of +250781234567). */
+/** Sharing the app with referral invitations, and the wallet (start data of +250781234567). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String NUMBER = "+250781234567";
