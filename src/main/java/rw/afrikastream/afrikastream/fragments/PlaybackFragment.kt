@@ -1128,7 +1128,6 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
                 requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.max = totalDuration.toInt()
                 requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.progress  = lastWatchingPosition.toInt()
                 requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.visible()
-                val message = "duration $totalDuration $lastWatchingPosition"
             }else{
                 requireView().findViewById<ProgressBar>(R.id.contentWatchProgress)?.gone()
             }
@@ -1814,7 +1813,6 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         this.isInPictureInPictureMode = isInPictureInPictureMode
-        val message = "isInPictureInPictureMode: $isInPictureInPictureMode"
         if (!isInPictureInPictureMode) {
             requireView().findViewById<AppCompatImageView>(R.id.timerIcon)?.visible()
             try {
@@ -1956,7 +1954,6 @@ class PlaybackFragment : BaseMediaPlayerFragment<PlaybackFragmentViewModel, Play
      * Forwards each countdown tick's time left to updateTimeLeftWorker.
      */
     override fun onTimeUpdate(timeLeft: Long) {
-        val message = "time update listener called = $timeLeft"
         updateTimeLeftWorker(timeLeft)
     }
 

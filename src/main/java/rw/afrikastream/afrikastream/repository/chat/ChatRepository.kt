@@ -36,9 +36,7 @@ class ChatRepository {
 
 
     fun addSubscriptionLogger() {
-        // The state message is built but not emitted anywhere
         apolloClient.addOnSubscriptionManagerStateChangeListener { oldState, newState ->
-            val message = "Socket State changed from= ${oldState.name} to=${newState.name}"
         }
     }
 

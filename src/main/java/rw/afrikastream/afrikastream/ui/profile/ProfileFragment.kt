@@ -218,7 +218,6 @@ class ProfileFragment : BaseVideoFragment<ProfileViewModel, ProfileFragment.Even
                 if (videosAdapter.itemCount >= viewModel.PER_PAGE_RECIPIENT
                     && videosAdapter.itemCount < viewModel.totalVideos
                 ) {
-                    val text = "" + videosAdapter.itemCount + " || " + viewModel.totalVideos
                     viewModel.getVideosFeed(false)
                 }
             }
@@ -564,7 +563,6 @@ class ProfileFragment : BaseVideoFragment<ProfileViewModel, ProfileFragment.Even
      * Item 1 asks for delete confirmation, 2 opens the editor and 3 only shows a toast.
      */
     override fun onClickVideoMenu(meuItemId: Int?) {
-        val videoJson = Gson().toJson(videoDelete)
         when (meuItemId) {
             1 -> {
                 showConfirmDeleteDialog()

@@ -17,7 +17,6 @@ open class BaseRepository {
         return if (response.isSuccessful){
             Output.Success(response.body()!!)
         } else {
-            val errorMessage = "$error || $call"
             Output.Error(IOException("OOps .. Something went wrong due to $error"))
         }
     }

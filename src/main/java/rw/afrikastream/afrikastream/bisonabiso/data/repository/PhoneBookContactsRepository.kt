@@ -53,7 +53,6 @@ class PhoneBookContactsRepository(private val context: Context) : BaseRepository
     // With no current country, the LiveData receives an empty list.
     val country = Country.getCurrent(context) ?: return ArrayList()
     val contacts = ArrayList<Contact>()
-    val contactsInternational = ArrayList<Contact>()
 
     val query = Contacts.getQuery()
     query.hasPhoneNumber()

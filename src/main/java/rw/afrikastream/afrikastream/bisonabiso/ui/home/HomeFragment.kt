@@ -413,7 +413,6 @@ class HomeFragment : BaseVideoFragment<HomeViewModel, HomeFragment.Events>(),
      *
      */
     override fun onClickVideoMenu(meuItemId: Int?) {
-        val json = Gson().toJson(videoDelete)
         when (meuItemId) {
             // Own-video menu ids: 1 asks to confirm the delete, 2 opens the editor.
             1 -> {

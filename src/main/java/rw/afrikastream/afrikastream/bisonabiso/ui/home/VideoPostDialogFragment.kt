@@ -90,7 +90,6 @@ class VideoPostDialogFragment : BottomSheetDialogFragment(), View.OnClickListene
      */
     override fun onResume() {
         super.onResume()
-        val dialogWidth = resources.getDimensionPixelSize(R.dimen.width_create_menu_dialog)
         dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

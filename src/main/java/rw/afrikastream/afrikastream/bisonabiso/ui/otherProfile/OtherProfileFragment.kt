@@ -303,7 +303,6 @@ class OtherProfileFragment():
                 // made.
                 if (firstVisibleItemPosition >= 0 && (getVideosAdapter().itemCount >= viewModel.PER_PAGE_RECIPIENT)  && getVideosAdapter().itemCount < viewModel.totalVideos ) {
 
-                    val msg = "${getVideosAdapter().itemCount} || ${viewModel.totalVideos}"
                     viewModel.getVideosFeed(false)
                 }
             }

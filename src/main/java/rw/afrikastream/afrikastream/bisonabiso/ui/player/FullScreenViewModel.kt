@@ -36,7 +36,6 @@ class FullScreenViewModel(
         launchCoroutine {
             userVideo.id?.let {
                 val status = bisoVideoRepository.deleteVideo(it)
-                val s = "STATUS:" + (status?.status ?: 0)
                 // The video is removed from the list whatever status the server returned.
                 videos.setValue(videos.value?.filter { it.id != userVideo.id })
             }

@@ -184,7 +184,6 @@ class BisoSearchFragment : BaseVideoFragment<BisoSearchViewModel, BisoSearchFrag
      * confirm dialog reads it later.
      */
     override fun onOptionsClick(video: UserVideo) {
-        val myId = " myId " + User.get()?.id + " videId ${video.userId}"
         if (User.get()?.id == video.userId) {
             this.videoDelete= video
             showMenuMyVideoDialog()

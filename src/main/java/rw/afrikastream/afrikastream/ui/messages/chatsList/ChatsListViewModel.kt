@@ -179,7 +179,6 @@ class ChatsListViewModel(
         // again. A failed ping is skipped and the pings go on.
         onlineJob = launchCoroutine({
             while (isActive) {
-                val onlineMessage = "Online = ${System.currentTimeMillis()}"
                 val response = try {
                     chatRepository.pingOnline().await()
                 } catch (e: Exception) {

@@ -96,7 +96,6 @@ class MessagesMenuDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val width = resources.getDimensionPixelSize(R.dimen.width_create_menu_dialog)
         // The sheet spans the full width, and its height wraps the content.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 

@@ -143,8 +143,6 @@ class WithdrawDialogFragment :
     }
 
     private fun setWithdrawalButtonEnable() {
-        val amount = edit.text.toString().replace(".", "")?.toLongOrNull() ?: 0L
-        val walletAmount = walletInfoViewModel.walletInfoLiveData.value?.walletAmount ?: 0L
     }
 
     private fun showErrorDialog(msg: String?) {

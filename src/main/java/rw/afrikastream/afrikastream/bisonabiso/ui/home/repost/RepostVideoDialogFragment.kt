@@ -182,7 +182,6 @@ class RepostVideoDialogFragment : BaseDialogFragment<RepostVideoViewModel, Repos
         } else {
 
         }
-        val url = item.url
 
         // The posters stay visible until the player renders its first frame. See
         // onRenderedFirstFrame in setUpVideo.

@@ -665,7 +665,6 @@ class SingleVideoDialogFragment(
             }
         }
 
-        val commentsCount = item.commentsCount
         // This is the signed-in user's avatar. With no user the URL is empty and Glide shows the
         // error drawable set below.
         val url: String? = rw.afrikastream.afrikastream.models.User.get()?.photo ?: ""

@@ -254,7 +254,6 @@ class CreatePostFragment :
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 val place = PlaceAutocomplete.getPlace(mContext, data)
-                val Address = "Place: " + place.address + "||" + Gson().toJson(place)
                 latitudeVideo = place.latLng.latitude
                 longitudeVideo = place.latLng.longitude
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {

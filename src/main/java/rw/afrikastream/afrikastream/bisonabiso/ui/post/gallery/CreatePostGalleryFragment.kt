@@ -128,7 +128,6 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
             try {
                 val thumbPath = item.thumbPath
                 val imagePath = item.videoPath
-                val params = "$imagePath}"
                 val imageFile = File(imagePath)
                 var fileSize: Long = 0
                 if (imageFile.exists()) {
@@ -177,7 +176,6 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
                     }
                 }
 
-                val key = "$imagePath||${duration}"
             } catch (e: IOException) {
                 // Every failure, for images as well, ends in the same video_not_found toast.
                 toast(getString(R.string.video_not_found))
@@ -213,7 +211,6 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
         context?.let { ctx ->
             try {
                 var path = ImageHelper(ctx).getPath(item.uri)
-                val params = "$path}"
                 // If getPath returns null, this constructor throws. The catch below turns that
                 // into the same video_not_found toast.
                 val videoFile = File(path)
@@ -290,7 +287,6 @@ class CreatePostGalleryFragment : BaseFragment<CreatePostGalleryViewModel, Creat
                         }
                     }
                 }
-                val key = "$path||${duration}"
             } catch (e: IOException) {
                 toast(getString(R.string.video_not_found))
                 e.printStackTrace()
