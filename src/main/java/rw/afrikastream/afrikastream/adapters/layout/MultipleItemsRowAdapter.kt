@@ -114,7 +114,7 @@ class MultipleItemsRowAdapter(
                 holder.contentYear.text = context.getResources().getString(R.string.live)
             }
             is Season -> holder.contentYear.text =
-                StringBuilder().append((content as Season).episodes_count).append(" episodes")
+                StringBuilder().append(content.episodes_count).append(" episodes")
                     .toString()
             is CurrentlyWatching -> {
                 val video: Video = content.video

@@ -60,12 +60,12 @@ class HomeFragmentViewModel(private var repository: Repository) :
             if (categories[LayoutAdapter.CURRENTLY_WATCHING_POSITION].id == CURRENTLY_WATCHING_ROW_ID) {
                 layoutRow?.apply {
                     id = CURRENTLY_WATCHING_ROW_ID
-                    categories[LayoutAdapter.CURRENTLY_WATCHING_POSITION] = layoutRow as LayoutRow
+                    categories[LayoutAdapter.CURRENTLY_WATCHING_POSITION] = layoutRow
                 }
             } else {
                 layoutRow?.apply {
                     id = CURRENTLY_WATCHING_ROW_ID
-                    categories.add(LayoutAdapter.CURRENTLY_WATCHING_POSITION, layoutRow as LayoutRow)
+                    categories.add(LayoutAdapter.CURRENTLY_WATCHING_POSITION, layoutRow)
                 }
             }
             rowCategoriesLiveData.postValue(categories)
