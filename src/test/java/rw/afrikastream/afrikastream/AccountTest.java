@@ -194,7 +194,7 @@ public class AccountTest {
     }
 
     @Test
-    public void theNumberStaysWhenItIsTheSameOrTakenOrTheCodeIsWrong() throws Exception {
+    public void theNumberStaysWhenItIsTheSameOrTakenOrTheCodeIsWrongAndTheRightCodeVerifiesTheNumberAskedForLast() throws Exception {
         AppHarness.signIn(server, "+250789000111");
         Home home = openMenu();
         tap(home, R.id.change_number_tv);
@@ -217,24 +217,11 @@ public class AccountTest {
         assertTrue(home.findViewById(R.id.verify_code_button).isEnabled());
         assertEquals(R.id.verify_number, destination(home));
         assertEquals(NUMBER, user().get("mobile_number").getAsString());
-    }
 
-    @Test
-    public void aFreeNumberAskedForAfterATakenOneIsTheOneVerified() throws Exception {
-        AppHarness.signIn(server, "+250789000111");
-        Home home = openMenu();
-        tap(home, R.id.change_number_tv);
-
-        askForCode(home, "789000111");
-        AppHarness.pumpUntil("the refusal", () -> dialog().getContentView().getText().toString().contains("already registered"));
-        answer(DialogAction.POSITIVE);
-
-        askForCode(home, "789876543");
-        AppHarness.pumpUntil("the verify screen", () -> destination(home) == R.id.verify_number);
-        ((EditText) home.findViewById(R.id.verification_code)).setText(lastCode());
+        // The right code then changes it to the number asked for last, not to the refused one.
+        ((EditText) home.findViewById(R.id.verification_code)).setText(code);
         tap(home, R.id.verify_code_button);
-        AppHarness.pumpUntil("the answer", () -> destination(home) == R.id.action_menu
-                || "The verification code is not correct".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.pumpUntil("the menu", () -> destination(home) == R.id.action_menu);
         assertEquals("+250789876543", user().get("mobile_number").getAsString());
     }
 
