@@ -281,8 +281,8 @@ public class AccountTest {
         AppHarness.pumpUntil("the screen to close", feedback::isFinishing);
     }
 
-    @Test
-    public void signingOutEndsTheBundleClearsTheDataAndStartsOver() {
+    /** With a paid bundle, the menu's entry and its confirmation lead back to the start screen, signed out. */
+    private void confirmFromPaidMenu(int entry) {
         JsonObject paid = user().getAsJsonObject("streaming");
         paid.addProperty("allow_streaming", true);
         paid.addProperty("time_left", 3_600_000);
@@ -290,14 +290,25 @@ public class AccountTest {
         Home home = openMenu();
         assertTrue(home.findViewById(R.id.time_left_text).isShown());
 
-        tap(home, R.id.sign_out_tv);
+        tap(home, entry);
         answer(DialogAction.POSITIVE);
         AppHarness.pumpUntil("the start screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(StarterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
-        assertFalse(user().getAsJsonObject("streaming").get("allow_streaming").getAsBoolean());
         assertNull(prefs.getString("token", null));
+    }
+
+    @Test
+    public void signingOutKeepsTheBundleClearsTheDataAndStartsOver() {
+        confirmFromPaidMenu(R.id.sign_out_tv);
+        assertTrue(user().getAsJsonObject("streaming").get("allow_streaming").getAsBoolean());
         assertNull(Paper.book().read(rw.afrikastream.afrikastream.models.User.USER_LOGGED_IN_KEY));
         assertTrue(SharedPreferencesSettingsRepository.INSTANCE.isDarkMode());
+    }
+
+    @Test
+    public void deactivatingEndsTheBundleAndSignsOut() {
+        confirmFromPaidMenu(R.id.deactivate_service_tv);
+        assertFalse(user().getAsJsonObject("streaming").get("allow_streaming").getAsBoolean());
     }
 }

@@ -274,7 +274,7 @@ class MenuFragment : BaseMVVMFragment<MenuViewModel, FragmentMenuBinding, MenuFr
                 Events.SIGN_OUT -> {
                     val confirmation = resources.getString(R.string.sign_out_confirmation_msg, resources.getString(R.string.app_name))
                     Utils.showDialog(requireContext(), confirmation, true, { dialog, _ ->
-                        viewModel.deactivateService()
+                        viewModel.signOut()
                         dialog.dismiss()
                     })
                 }
