@@ -43,9 +43,9 @@ public final class AppHarness {
 
     /** Signs a number in through the stand-in's own API (code by SMS, then verification) and returns the token. */
     public static String signIn(StandInServer server, String number) throws Exception {
-        post(server, "v1/users", "{\"mobile_number\":\"" + number + "\"}");
+        post(server, null, "v1/users", "{\"mobile_number\":\"" + number + "\"}");
         String sms = server.smsLog.get(server.smsLog.size() - 1);
-        String answer = post(server, "v1/users/verify_number", "{\"mobile_number\":\"" + number
+        String answer = post(server, null, "v1/users/verify_number", "{\"mobile_number\":\"" + number
                 + "\",\"verification_code\":\"" + sms.replaceAll(".*?(\\d+)$", "$1") + "\"}");
         return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("token").getAsString();
     }
@@ -58,11 +58,13 @@ public final class AppHarness {
         return prefs;
     }
 
-    private static String post(StandInServer server, String path, String json) throws Exception {
+    /** A POST to the stand-in as the user whose token is given (none if null); returns the answer. */
+    public static String post(StandInServer server, String token, String path, String json) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
         connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();

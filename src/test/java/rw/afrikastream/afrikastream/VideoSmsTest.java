@@ -144,11 +144,17 @@ public class VideoSmsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void tapCategory(View chooser, String name) {
+    /** Taps the category's button and returns its text colour right after the tap, before the list binds it again. */
+    private static int tapCategory(View chooser, String name) {
+        int colour = 0;
         for (View button : buttons(chooser)) {
-            if (name.contentEquals(((TextView) button).getText())) button.performClick();
+            if (name.contentEquals(((TextView) button).getText())) {
+                button.performClick();
+                colour = ((TextView) button).getCurrentTextColor();
+            }
         }
         AppHarness.pump(100);
+        return colour;
     }
 
     private static List<View> buttons(View chooser) {
@@ -186,6 +192,25 @@ public class VideoSmsTest {
         AppHarness.pump(1000);
         row(news, "Today's headline").findViewById(R.id.post_like_iv).performClick();
         AppHarness.pumpUntil("the like taken back", () -> "0".equals(text(row(news, "Today's headline"), R.id.post_like_value)));
+    }
+
+    @Test
+    public void aPullToRefreshShowsTheLikesAndCommentsOthersAdded() throws Exception {
+        openNews();
+        View news = page("NEWS");
+        assertEquals("0", text(row(news, "Today's headline"), R.id.post_comment_value));
+        int id = ((ContentVideoAdapter) ((RecyclerView) news.findViewById(R.id.player_container)).getAdapter()).getCurrentList().get(0).getId();
+        String other = AppHarness.signIn(server, "+250788333444");
+        AppHarness.post(server, other, "v1/likes/sms_message/" + id, "{}");
+        AppHarness.post(server, other, "v1/comments/sms_message/" + id, "{\"body\":\"Thanks\"}");
+
+        // The pull's end: SwipeRefreshLayout calls its listener from its spinner view's onAnimationEnd, which
+        // Robolectric's view animations never call, so the test calls the listener as that would.
+        Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(news.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        AppHarness.pumpUntil("the new like", () -> "1".equals(text(row(news, "Today's headline"), R.id.post_like_value)));
+        assertEquals("1", text(row(news, "Today's headline"), R.id.post_comment_value));
     }
 
     @Test
@@ -234,7 +259,7 @@ public class VideoSmsTest {
         assertEquals(home.getString(R.string.txt_select_any_category), ShadowToast.getTextOfLatestToast());
         assertEquals("", Repository.INSTANCE.getMyFeedData());
 
-        tapCategory(chooser, "Sports");
+        assertEquals(home.getColor(R.color.choose_cat_frag_category_text_selected), tapCategory(chooser, "Sports"));
         tapCategory(chooser, "Culture");
         chooser.findViewById(R.id.apply_btn).performClick();
         AppHarness.pumpUntil("my feed", () -> tabs().get(0).equals(home.getString(R.string.txt_my_feed)));
@@ -245,7 +270,7 @@ public class VideoSmsTest {
         assertEquals(Arrays.asList("Derby ends in a draw", "Drummers on stage"), titles(feed));
 
         View chooserAgain = page("Categories");
-        tapCategory(chooserAgain, "Sports");
+        assertEquals(home.getColor(R.color.choose_cat_frag_category_text_unselected), tapCategory(chooserAgain, "Sports"));
         tapCategory(chooserAgain, "Culture");
         tapCategory(chooserAgain, "News");
         chooserAgain.findViewById(R.id.apply_btn).performClick();

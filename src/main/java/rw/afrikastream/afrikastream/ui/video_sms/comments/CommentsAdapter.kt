@@ -93,8 +93,7 @@ class CommentsAdapter constructor(
     fun updateVideos(video: Comment) {
         val index = currentList.indexOf(video)
         if (index >= 0) {
-            currentList.remove(video)
-            notifyItemChanged(index)
+            submitList(currentList.toMutableList().apply { removeAt(index) })
         }
     }
 }

@@ -51,8 +51,7 @@ class ContentVideoAdapter() :
     fun updateVideos(video: VideoContentWithVideo) {
         val index = currentList.indexOf(video)
         if(index >= 0) {
-            currentList.remove(video)
-            notifyItemChanged(index)
+            submitList(currentList.toMutableList().apply { removeAt(index) })
         }
     }
 
@@ -72,7 +71,8 @@ class ContentVideoAdapter() :
 
     companion object {
         /**
-         * Items match by id; a change in likes count or liked state is sent as the LIKES payload.
+         * Items match by id; a change in likes count or liked state alone is sent as the LIKES
+         * payload.
          */
         val DIFF_CALLBACK: DiffUtil.ItemCallback<VideoContentWithVideo> =
                 object : DiffUtil.ItemCallback<VideoContentWithVideo>() {
@@ -93,9 +93,10 @@ class ContentVideoAdapter() :
                     }
 
                     override fun getChangePayload(oldItem: VideoContentWithVideo, newItem: VideoContentWithVideo): Any? {
-                        // Returning null for any other change makes RecyclerView rebind the full
-                        // item.
-                        return if (oldItem.likesCount != newItem.likesCount || oldItem.isLiked != newItem.isLiked) LIKES else null
+                        // Returning null for any other change, alone or with the likes, makes
+                        // RecyclerView rebind the full item.
+                        return if ((oldItem.likesCount != newItem.likesCount || oldItem.isLiked != newItem.isLiked) &&
+                            oldItem.copy(likesCount = newItem.likesCount, isLiked = newItem.isLiked) == newItem) LIKES else null
                     }
                 }
     }

@@ -59,14 +59,14 @@ class CategoryViewHolder(
         categoryBtn.setThrottleOnClickListener {
             if (item.isSelected) {
                 item.isSelected = false
-                categoryBtn.backgroundTintList = ColorStateList.valueOf(selectedBtnBgColor)
-                categoryBtn.setTextColor(selectedBtnTextColor)
-                strokeColor = selectedBtnStrokeColor
-            } else {
-                item.isSelected = true
                 categoryBtn.backgroundTintList = ColorStateList.valueOf(unSelectedBtnBgColor)
                 categoryBtn.setTextColor(unSelectedBtnTextColor)
                 strokeColor = unSelectedBtnStrokeColor
+            } else {
+                item.isSelected = true
+                categoryBtn.backgroundTintList = ColorStateList.valueOf(selectedBtnBgColor)
+                categoryBtn.setTextColor(selectedBtnTextColor)
+                strokeColor = selectedBtnStrokeColor
             }
 
             categoryBtn.strokeColor = ColorStateList.valueOf(strokeColor)
