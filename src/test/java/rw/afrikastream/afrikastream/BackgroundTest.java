@@ -177,7 +177,7 @@ public class BackgroundTest {
     }
 
     @Test
-    public void remindersDueNowArePublishedAtTheirTimeWithOrWithoutTheirPicture() {
+    public void remindersDueNowArePublishedAtTheirTimeWithOrWithoutTheirPicture() throws Exception {
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.MINUTE, 2);
         for (int i = 0; i < 2; i++) {
@@ -188,6 +188,11 @@ public class BackgroundTest {
         // the second one's picture is not on the server (no cover is)
         server.data.getAsJsonArray("scheduled_notifications").get(1).getAsJsonObject()
                 .addProperty("image_thumb", "https://media.tvstream.example/covers/201-landscape.jpg");
+        // a third of the first one's kind, for another video
+        JsonObject third = server.data.getAsJsonArray("scheduled_notifications").get(0).getAsJsonObject().deepCopy();
+        third.addProperty("id", 3);
+        third.getAsJsonObject("video").addProperty("name", "Nyungwe");
+        server.data.getAsJsonArray("scheduled_notifications").add(third);
         Context worker = newProcessWork();
         startHome();
 
@@ -197,7 +202,8 @@ public class BackgroundTest {
         AppHarness.pumpUntil("the reminders' alarms at their time",
                 () -> alarm(alarms, 1, soon.getTimeInMillis()) != null && alarm(alarms, 2, soon.getTimeInMillis()) != null);
 
-        alarms.fireAlarm(alarm(alarms, 1, soon.getTimeInMillis()));
+        ShadowAlarmManager.ScheduledAlarm first = alarm(alarms, 1, soon.getTimeInMillis());
+        alarms.fireAlarm(first);
         AppHarness.pumpUntil("the reminder", () -> notifications.getNotification(1) != null);
         alarms.fireAlarm(alarm(alarms, 2, soon.getTimeInMillis()));
         AppHarness.pumpUntil("the reminder without its picture", () -> notifications.getNotification(2) != null);
@@ -207,6 +213,19 @@ public class BackgroundTest {
         assertEquals("Tonight: Lake Kivu", notification.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));
         assertEquals(Home.ACTION_WATCH_VIDEO, opened(notification).getAction());
+
+        // each reminder opens its own video, the older one too
+        alarms.fireAlarm(alarm(alarms, 3, soon.getTimeInMillis()));
+        AppHarness.pumpUntil("the third reminder", () -> notifications.getNotification(3) != null);
+        assertEquals("Nyungwe", ((rw.afrikastream.afrikastream.models.Video) opened(notifications.getNotification(3)).getSerializableExtra("content_object")).getName());
+        assertEquals("Lake Kivu", ((rw.afrikastream.afrikastream.models.Video) opened(notification).getSerializableExtra("content_object")).getName());
+
+        // after sign-out (which clears the stored reminders) an alarm still due posts nothing
+        app.getSystemService(NotificationManager.class).cancelAll();
+        Paper.book().destroy();
+        first.operation.send();
+        AppHarness.pump(500);
+        assertNull(notifications.getNotification(1));
     }
 
     @Test

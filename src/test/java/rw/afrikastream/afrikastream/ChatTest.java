@@ -174,6 +174,11 @@ public class ChatTest {
     }
 
     private void openFromNotification(int room, String text) throws Exception {
+        open(notification(room, text));
+    }
+
+    /** The other user writes in the room; returns the app's notification of it. */
+    private android.app.Notification notification(int room, String text) throws Exception {
         asOther("CreateMessage", "{\"roomId\":" + room + ",\"msg\":\"" + text + "\",\"type\":\"text\",\"attachments\":[]}");
         NotificationManager notifications = (NotificationManager) home.get().getSystemService(Context.NOTIFICATION_SERVICE);
         List<android.app.Notification> shown = new ArrayList<>();
@@ -183,7 +188,10 @@ public class ChatTest {
             }
             return !shown.isEmpty();
         });
-        android.app.Notification notification = shown.get(0);
+        return shown.get(0);
+    }
+
+    private void open(android.app.Notification notification) {
         home.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
         AppHarness.pumpUntil("the conversation", () -> messages() != null && messages().size() > 0);
     }
@@ -289,6 +297,18 @@ public class ChatTest {
         menu.requireView().findViewById(R.id.txt_show_users).performClick();
         AppHarness.pumpUntil("the participants", () -> AppHarness.visibleTexts(home.get()).contains("Claude Mugisha"));
         assertTrue(AppHarness.visibleTexts(home.get()).contains("Bertha Ingabire"));
+    }
+
+    @Test
+    public void anOlderChatNotificationOpensItsOwnRoom() throws Exception {
+        startHome();
+        int first = roomId(asOther("CreateRoom", "{\"title\":\"\",\"users\":[" + me + "]}"), "createRoom");
+        android.app.Notification older = notification(first, "Muraho!");
+        int group = roomId(asOther("CreateRoom", "{\"title\":\"Umuryango\",\"users\":[" + me + "," + third + "]}"), "createRoom");
+        notification(group, "Mwaramutse mwese");
+
+        open(older);
+        assertEquals(java.util.Collections.singletonList("Muraho!"), texts());
     }
 
     @Test

@@ -146,11 +146,10 @@ class NotificationPublisher : BroadcastReceiver() {
             // NEW_TASK is needed because the activity is started from a receiver context, not an
             // activity; SINGLE_TOP reuses Home if it is already on top.
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            // With request code 0 and FLAG_UPDATE_CURRENT, launch intents with the same action
-            // share one PendingIntent, so the newest extras replace those of earlier
-            // notifications.
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent and extras; FLAG_UPDATE_CURRENT refreshes only a reposted id.
             val resultPendingIntent = PendingIntent.getActivity(this.mContext,
-                0,
+                notificationId,
                 launchIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
@@ -227,8 +226,8 @@ class NotificationPublisher : BroadcastReceiver() {
         val scheduleNotificationsResponse = Gson().fromJson(notificationsJson, ScheduleNotificationsResponse::class.java)
 
         // Every stored notification whose id equals the intent's id gets posted, so duplicate ids
-        // post more than once.
-        scheduleNotificationsResponse.notifications?.map {
+        // post more than once. With nothing stored (e.g. after sign-out) nothing is posted.
+        scheduleNotificationsResponse?.notifications?.map {
             if (it.id == id){
                 it?.let {
                     context?.let { c ->

@@ -738,12 +738,12 @@ class ChatService : BaseService() {
         }
 
         if (launchIntent != null) {
-            // Every chat notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share
-            // one PendingIntent. The newest launchIntent's extras replace earlier ones.
+            // The notification id is the request code, so each chat notification keeps its own
+            // PendingIntent and opens its own room.
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             val pendingIntent =
                 PendingIntent.getActivity(
-                    this, 0, launchIntent,
+                    this, notificationId, launchIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             notificationBuilder.setContentIntent(pendingIntent)
