@@ -235,8 +235,9 @@ class MessagesViewModel constructor(
 
             when {
                 response.hasErrors() -> {
-                    // On an error response the whole fetch runs again, anchored on the newest
-                    // stored remote message at that moment.
+                    // On an error response the whole fetch runs again after 5 seconds, anchored on
+                    // the newest stored remote message at that moment.
+                    delay(5000L)
                     updateOnReconnect()
                 }
 

@@ -39,8 +39,8 @@ abstract class MessageBaseViewHolder(
         with(itemView.findViewById<ImageView>(R.id.iv_user_avatar)) {
             if (showUser) {
                 val imgUrl = item.roomMember?.user?.photoThumb
-                // Glide loads only when a photo URL exists. The user drawable shows while loading.
-                if (this != null && imgUrl != null) {
+                // The user drawable shows while loading, and in place of a missing photo.
+                if (this != null) {
                     GlideApp.with(itemView.context).load(imgUrl).placeholder(R.drawable.user).circleCrop().into(this)
                 }
                 this?.visible()
